@@ -1,0 +1,27 @@
+package app.di.modules
+
+import android.content.Context
+import app.client.data.repository.SettingsRepository2
+import app.client.local.storage.ApiClient
+import app.client.local.storage.CacheStore
+import app.client.local.storage.SessionStore
+import app.client.remote.services.ProfileService
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+// Koin factory definition
+object RepositoryFactory : (Scope, DefinitionParameters) -> SettingsRepository2 {
+
+    /**
+     * Five dependencies in constructor order; SessionStore and CacheStore must also be registered
+     * in the scope.
+     */
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsRepository2 =
+        SettingsRepository2(
+            scope.get<Context>(),
+            scope.get<ProfileService>(),
+            scope.get<ApiClient>(),
+            scope.get<SessionStore>(),
+            scope.get<CacheStore>()
+        )
+}

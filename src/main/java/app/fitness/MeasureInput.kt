@@ -1,0 +1,49 @@
+package app.fitness
+
+import android.widget.EditText
+import app.util.HeightConverter
+
+object MeasureInput {
+
+    fun getDoubleValue(editText: EditText): Double {
+        return if (editText.text.toString().isEmpty()) {
+            0.0
+        } else {
+            // Commas become dots and minus signs are dropped, so "-1,5" reads as 1.5; text that
+            // still isn't a number throws NumberFormatException.
+            editText.text.toString().replace(",", ".").replace("-", "").trim().toDouble()
+        }
+    }
+
+    fun getIntValue(editText: EditText): Int {
+        return if (editText.text.toString().isEmpty()) {
+            0
+        } else {
+            // Parsed as a Double first so "70.9" is accepted; toInt truncates it to 70.
+            editText.text.toString().replace(",", ".").replace("-", "").trim().toDouble().toInt()
+        }
+    }
+
+    fun getWeightValue(editText: EditText, inPounds : Boolean): Double {
+        return if (editText.text.toString().isEmpty()) {
+            0.0
+        } else {
+            // Pounds are converted to kilograms: 154 / 2.20462 ≈ 69.85.
+            if (inPounds) editText.text.toString().replace(",", ".").replace("-", "").trim().toDouble() / 2.20462
+            else editText.text.toString().replace(",", ".").replace("-", "").trim().toDouble()
+        }
+    }
+
+    fun getHeightFromFeetInches(feet: EditText, inches: EditText): Int {
+
+        // Either field alone is enough; feet "5" with inches "" gives "5." and parses as 5.0.
+        return if (feet.text.toString().isNotEmpty() || inches.text.toString().isNotEmpty()) {
+            // Joins both fields as "feet.inches" before converting
+            val value = String.format("%s.%s", feet.text.toString().replace(",", ".").replace("-", "")
+                .trim(), inches.text.toString().replace(",", ".").replace("-", "").trim())
+            // Inches are joined as decimal digits, so 5 ft 11 in becomes 5.11, while 5 ft 1 in and
+            // 5 ft 10 in both give 5.1.
+            HeightConverter.fromFeetInches(value.toDouble())
+        } else 0
+    }
+}

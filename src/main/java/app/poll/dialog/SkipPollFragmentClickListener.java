@@ -1,0 +1,25 @@
+package app.poll.dialog;
+
+import android.view.View;
+
+import com.zalnerix.common.entities.api.polls.ResultPollData;
+
+/**
+ * Reports the poll id to the skip callback, then dismisses the fragment through R1.
+ */
+public final class SkipPollFragmentClickListener implements View.OnClickListener {
+    public final ResultPollData data;
+    public final PollFragment fragment;
+
+    public SkipPollFragmentClickListener(ResultPollData data, PollFragment fragment) {
+        this.data = data;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // If this callback throws, R1 is never reached.
+        data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
+       fragment.R1(false, false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallet.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.data.repository.AccountRepository
+import app.data.repository.CenterRepository
+
+/**
+ * Holds a Context; a ViewModel can outlive an Activity context passed in here.
+ */
+class LoginContextViewModel (
+    val context: Context,
+    val loginRepository: AccountRepository,
+    val centersRepository: CenterRepository
+) : ViewModel() {
+
+}

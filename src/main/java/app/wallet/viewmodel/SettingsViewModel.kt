@@ -1,0 +1,12 @@
+package app.wallet.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.data.repository.SettingsRepository
+
+/**
+ * Holds only the settings repository for callers to use directly.
+ */
+class SettingsViewModel(
+    val settingsRepository: SettingsRepository
+) : ViewModel() {
+}

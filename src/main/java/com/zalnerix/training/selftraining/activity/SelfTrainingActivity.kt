@@ -1,0 +1,17 @@
+package com.zalnerix.training.selftraining.activity
+
+import android.os.Bundle
+
+import com.proyecto.clubnataciobarcelona.R
+import com.zalnerix.common.base.BaseActivity
+
+/**
+ * Hosts the self-training screens, with its layout supplying the navigation between them.
+ */
+class SelfTrainingActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_self_training)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalnerix.wallet.activity
+
+import android.os.Bundle
+import com.proyecto.clubnataciobarcelona.R
+import e.b.c.k_2
+
+/**
+ * Only inflates the wallet layout; the screen's content comes from whatever that layout hosts.
+ */
+class WalletActivity : k_2() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wallet)
+    }
+}

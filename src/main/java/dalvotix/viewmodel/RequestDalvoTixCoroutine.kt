@@ -1,0 +1,41 @@
+package dalvotix.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.zalnerix.common.entities.api.Category
+import com.zalnerix.common.entities.api.VirtualClassDbo
+import com.zalnerix.common.result.DataResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The repository call runs on the IO dispatcher; the LiveData values are set back on the main
+ * thread.
+ */
+internal fun DalvoTixViewModel.requestDalvoTix(){
+    viewModelScope.launch {
+        val resultGetVirtual = withContext(Dispatchers.IO){
+            repository.fetchDalvoTix()
+        }
+
+        if (resultGetVirtual is DataResult.SuccessResult){
+            try {
+                // Only the first entry's categories are used. An empty result or a cast failure is
+                // caught, and the categories become an empty list.
+                val categories = (resultGetVirtual.data as VirtualClassDbo)[0].categories
+                this@requestDalvoTix.categories = categories
+            }catch (e:Exception){
+               val noHayInformacion = arrayListOf<Category>()
+               this@requestDalvoTix.categories = noHayInformacion
+            }
+
+            // Observers get either the categories or an empty list, never null, after a successful
+            // fetch.
+            categoriesLiveData.value= categories
+        }else if (resultGetVirtual is DataResult.ErrorResult){
+                // On failure only the exception message is published; categories keep their
+                // previous value.
+                errorLiveData.value = resultGetVirtual.exception.message
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package wallet.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.proyecto.clubnataciobarcelona.R
+import com.zalnerix.common.entities.api.wallet.PlanSubscription
+import kotlinx.android.synthetic.main.item_plan_subscription.view.*
+
+class PlanSubscriptionAdapter(val subscriptions: ArrayList<PlanSubscription>) :
+    RecyclerView.Adapter<PlanSubscriptionViewHolder>() {
+    override fun getItemCount(): Int {
+        return subscriptions.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanSubscriptionViewHolder {
+        // The inflate call passes false so the RecyclerView attaches the row itself.
+        val view = LayoutInflater.from(parent.context)
+        return PlanSubscriptionViewHolder(
+            view.inflate(
+                R.layout.item_plan_subscription,
+                parent,
+                false
+            )
+        )
+    }
+
+    // The subtitle is set only when non-null. A recycled view may therefore keep the subtitle of
+    // an earlier row.
+    override fun onBindViewHolder(holder: PlanSubscriptionViewHolder, position: Int) {
+        val subscription = subscriptions[position]
+        holder.itemView.tv_plan_active_title.text = subscription.title
+        if (subscription.subtitle != null) {
+            holder.itemView.tv_plan_active_subtitle.text = subscription.subtitle
+        }
+    }
+}
