@@ -1,0 +1,19 @@
+package app.di
+
+import com.google.gson.Gson
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The one Retrofit set-up: every API takes the full @Url, so the base URL is never used. */
+val coreModule = module {
+    single { Gson() }
+    single {
+        Retrofit.Builder()
+            .baseUrl("http://localhost/")
+            .addConverterFactory(GsonConverterFactory.create(get()))
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .build()
+    }
+}

@@ -1,0 +1,6 @@
+package app.fitness.common.base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Base of the app's activities. */
+abstract class BaseActivity : AppCompatActivity()

@@ -1,0 +1,16 @@
+package com.zalnerix.common.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.proyecto.clubnataciobarcelona.R
+
+/** The app's toolbar: left, back and close icons that each screen wires itself. */
+class ToolbarComponent @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+    init {
+        LayoutInflater.from(context).inflate(R.layout.component_toolbar, this, true)
+    }
+}
