@@ -3,7 +3,7 @@ package app.diet.intake;
 import android.view.View;
 
 /**
- * Forwards row clicks to the listener with the value of holder.m().
+ * Forwards row clicks to the listener with the holder's position in its adapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final IntakeListener listener;
@@ -16,6 +16,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        listener.onItemClick(holder.m());
+        listener.onItemClick(holder.getBindingAdapterPosition());
     }
 }

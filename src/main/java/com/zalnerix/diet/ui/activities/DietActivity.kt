@@ -3,7 +3,7 @@ package com.zalnerix.diet.ui.activities
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
-import app.modules.common.base.BaseActivity
+import app.fitness.common.base.BaseActivity
 import app.modules.diet.ui.activities.DietActivityViewModel
 import com.proyecto.clubnataciobarcelona.R
 

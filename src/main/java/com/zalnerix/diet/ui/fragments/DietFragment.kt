@@ -23,15 +23,15 @@ import com.zalnerix.common.entities.api.diet.Diet
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.Intake
 import com.zalnerix.common.ui.ToolbarComponent
-import app.modules.calendar.CalendarWeekSelectorListener
-import app.modules.calendar.model.WeekStart
+import app.fitness.calendar.CalendarWeekSelectorListener
+import app.fitness.calendar.model.TypeWeekDay as WeekStart
 import app.modules.common.dialog.InfoDialogData
 import app.modules.common.dialog.InfoDialogFragment
 import app.modules.common.dialog.InfoDialogListener
-import app.modules.common.utils.currentDate
-import app.modules.common.utils.formatCurrentDate
-import app.modules.common.utils.monthNames
-import app.modules.common.utils.weekdayLetters
+import app.fitness.currentDate
+import app.fitness.formatCurrentDate
+import app.fitness.monthNames
+import app.fitness.weekdayLetters
 import app.modules.diet.ui.adapter.DietPresenter
 import app.modules.diet.ui.adapter.DietView
 import app.modules.diet.ui.fragments.DietDataObserver
@@ -167,7 +167,7 @@ class DietFragment : Fragment(), DietView {
             val weekdayLetters: ArrayList<String> = ArrayList<String>().apply { addAll(weekdayLetters(it)) }
             val namesMonths: ArrayList<String> = ArrayList<String>().apply { addAll(monthNames(it)) }
 
-            // The listener and the labels are set before initCalendar so the first render already
+            // The listener and the labels are set before buildCalendarView so the first render already
             // has names and callbacks.
             requireView().findViewById<CalendarWeekSelector>(R.id.component_calendar_selector_diet)
                 .calendarWeekSelectorListener = weekSelectorListener
@@ -178,7 +178,7 @@ class DietFragment : Fragment(), DietView {
                 namesMonths
             )
             requireView().findViewById<CalendarWeekSelector>(R.id.component_calendar_selector_diet)
-                .initCalendar(
+                .buildCalendarView(
                     currentDate,
                     typeWeek
                 )

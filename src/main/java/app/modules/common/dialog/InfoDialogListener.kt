@@ -1,0 +1,5 @@
+package app.modules.common.dialog
+
+interface InfoDialogListener {
+    fun onConfirm()
+}

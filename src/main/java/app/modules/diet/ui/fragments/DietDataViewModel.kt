@@ -1,0 +1,18 @@
+package app.modules.diet.ui.fragments
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+import com.zalnerix.common.entities.api.diet.DietDay
+
+/** Arguments of DietFragment: the optional diet day (argument "dietDay", default null). */
+data class DietDataViewModel(
+    val dietDay: DietDay? = null
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): DietDataViewModel {
+            bundle.classLoader = DietDataViewModel::class.java.classLoader
+            return DietDataViewModel(bundle.getParcelable("dietDay"))
+        }
+    }
+}
