@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fitness.calendar.CalendarWeekSelectorListener
 import app.fitness.calendar.model.TypeWeekDay
-import app.fitness.common.utils.currentDate
-import app.fitness.common.utils.monthNames
-import app.fitness.common.utils.weekdayLetters
+import app.fitness.currentDate
+import app.fitness.monthNames
+import app.fitness.weekdayLetters
 import app.fitness.induction.ui.detail.InductionBookingDetailFragmentArgs
 import app.fitness.induction.viewmodel.InductionTaskViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -103,9 +103,9 @@ class InductionBookingDetailFragment : Fragment() {
                     val firstWeekDay = if (taskViewModel.userContext.getSportCenterProperties().firstWeekDay == 7)
                         TypeWeekDay.SUNDAY else TypeWeekDay.MONDAY
                     val listWeekDay = arrayListOf<String>()
-                    listWeekDay.addAll(it.weekdayLetters())
+                    listWeekDay.addAll(weekdayLetters(it))
                     val arrayMonthName = arrayListOf<String>()
-                    arrayMonthName.addAll(it.monthNames())
+                    arrayMonthName.addAll(monthNames(it))
                     // The listener, day letters and month names are set before buildCalendarView,
                     // which draws with them.
                     requireView().findViewById<CalendarWeekSelector>(R.id.component_calendar_booking_detail).setCalendarWeekSelectorListener(weekSelectionListener)
