@@ -36,7 +36,10 @@ object ReplacementServer {
         fun reset() {}
     }
 
-    private val areas: List<Area> = listOf()
+    private val areas: List<Area> = listOf(
+        DietArea,
+        InductionArea
+    )
 
     private var server: HttpServer? = null
 
