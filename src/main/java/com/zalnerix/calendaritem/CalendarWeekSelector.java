@@ -65,7 +65,6 @@ public class CalendarWeekSelector extends LinearLayout {
     public void buildCalendarView(Date date, TypeWeekDay typeWeekDay) {
         selectedDay.setTime(date);
         firstDay.setTime(date);
-        firstDay.setFirstDayOfWeek(typeWeekDay.getCalendarDay());
         int back = (firstDay.get(Calendar.DAY_OF_WEEK) - typeWeekDay.getCalendarDay() + 7) % 7;
         firstDay.add(Calendar.DAY_OF_MONTH, -back);
         drawWeek();
