@@ -1,0 +1,15 @@
+package app.client.local.storage
+
+/**
+ * What the app keeps of a sign-in: the member, what the member still has to do before using the
+ * app, the chosen centre (0 for none) and when the session ends (epoch millis, 0 for never).
+ */
+data class Session(
+    val userId: Int,
+    val emailVerified: Boolean = false,
+    val mustChangePassword: Boolean = false,
+    val termsAccepted: Boolean = false,
+    val centerId: Int = 0,
+    val inductionPending: Boolean = false,
+    val expiresAt: Long = 0
+)
