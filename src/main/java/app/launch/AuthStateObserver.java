@@ -7,10 +7,10 @@ import androidx.navigation.NavController;
 import com.Intelinova.TgApp.LaunchFragment;
 import com.proyecto.clubnataciobarcelona.R;
 
-import e.r.x;
-import e.u.m_2;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavDestination;
 
-import i.p.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.launch.state.LaunchNavigationState;
 import app.utils.AppUtils;
@@ -18,15 +18,15 @@ import app.utils.AppUtils;
 /**
  * Maps each launch state to one navigation action; a null state or an unmapped index does nothing.
  */
-public final class AuthStateObserver implements x {
+public final class AuthStateObserver implements Observer {
     public final LaunchFragment fragment;
 
-    @Override // e.r.x
-    public final void a(Object o) {
+    @Override
+    public final void onChanged(Object o) {
         LaunchFragment launchFragment = this.fragment;
         LaunchNavigationState state = (LaunchNavigationState) o;
         int classFlags = LaunchFragment.classFlags;
-        g_2.e(launchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(launchFragment, "this$0");
         // The case number comes from the mapping table, not from the raw ordinal, so reordering
         // the enum does not by itself change which branch runs. A null state becomes -1.
         int ordinal = state == null ? -1 : LaunchFragment.WhenMappings.$SwitchMap$app$launch$state$LaunchNavigationState[state.ordinal()];
@@ -38,12 +38,12 @@ public final class AuthStateObserver implements x {
                 // controller ends in throw null, a NullPointerException, rather than silently
                 // skipping navigation.
                 if (navController == null) {
-                    g_2.k("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g_2.e(navController, "<this>");
-                m_2 destination = navController.c();
-                if (destination != null && destination.d(R.id.action_to_sign_up_verify_email) != null) {
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_to_sign_up_verify_email) != null) {
                     AppUtils.navigateTo(navController, R.id.action_to_sign_up_verify_email, null);
                 }
                 return;
@@ -51,12 +51,12 @@ public final class AuthStateObserver implements x {
             case 2: {
                 NavController navController = launchFragment.navController;
                 if (navController == null) {
-                    g_2.k("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g_2.e(navController, "<this>");
-                m_2 destination = navController.c();
-                if (destination != null && destination.d(R.id.action_launchFragment_to_login) != null) {
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_launchFragment_to_login) != null) {
                     AppUtils.navigateTo(navController, R.id.action_launchFragment_to_login, null);
                 }
                 return;
@@ -64,12 +64,12 @@ public final class AuthStateObserver implements x {
             case 3: {
                 NavController navController = launchFragment.navController;
                 if (navController == null) {
-                    g_2.k("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g_2.e(navController, "<this>");
-                m_2 destination = navController.c();
-                if (destination != null && destination.d(R.id.action_launchFragment_to_create_new_password_graph) != null) {
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_launchFragment_to_create_new_password_graph) != null) {
                     AppUtils.navigateTo(navController, R.id.action_launchFragment_to_create_new_password_graph, null);
                 }
                 return;
@@ -77,12 +77,12 @@ public final class AuthStateObserver implements x {
             case 4: {
                 NavController navController = launchFragment.navController;
                 if (navController == null) {
-                    g_2.k("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g_2.e(navController, "<this>");
-                m_2 destination = navController.c();
-                if (destination != null && destination.d(R.id.action_launchFragment_to_terms_conditions_graph) != null) {
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_launchFragment_to_terms_conditions_graph) != null) {
                     AppUtils.navigateTo(navController, R.id.action_launchFragment_to_terms_conditions_graph, null);
                 }
                 return;
@@ -90,12 +90,12 @@ public final class AuthStateObserver implements x {
             case 5: {
                 NavController navController = launchFragment.navController;
                 if (navController == null) {
-                    g_2.k("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g_2.e(navController, "<this>");
-                m_2 destination = navController.c();
-                if (destination != null && destination.d(R.id.action_launchFragment_to_induction_graph) != null) {
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_launchFragment_to_induction_graph) != null) {
                     AppUtils.navigateTo(navController, R.id.action_launchFragment_to_induction_graph, null);
                 }
                 return;
@@ -103,17 +103,17 @@ public final class AuthStateObserver implements x {
             case 6: {
                 NavController navController = launchFragment.navController;
                 if (navController == null) {
-                    g_2.k("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g_2.e(navController, "<this>");
-                m_2 destination = navController.c();
-                if (destination != null && destination.d(R.id.action_launchFragment_to_homeActivity) != null) {
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_launchFragment_to_homeActivity) != null) {
                     AppUtils.navigateTo(navController, R.id.action_launchFragment_to_homeActivity, null);
                 }
                 // The activity is finished even when the action was skipped. This state therefore
-                // always ends the activity returned by t0() unless that value is null.
-                Activity t0 = launchFragment.t0();
+                // always ends the activity returned by getActivity() unless that value is null.
+                Activity t0 = launchFragment.getActivity();
                 if (t0 != null) {
                     t0.finish();
                     return;
@@ -123,12 +123,12 @@ public final class AuthStateObserver implements x {
             case 7: {
                 NavController navController = launchFragment.navController;
                 if (navController == null) {
-                    g_2.k("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                g_2.e(navController, "<this>");
-                m_2 destination = navController.c();
-                if (destination != null && destination.d(R.id.action_launchFragment_to_select_center_graph) != null) {
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && destination.getAction(R.id.action_launchFragment_to_select_center_graph) != null) {
                     AppUtils.navigateTo(navController, R.id.action_launchFragment_to_select_center_graph, null);
                 }
                 return;

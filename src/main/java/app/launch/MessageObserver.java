@@ -7,9 +7,9 @@ import androidx.navigation.NavController;
 import com.Intelinova.TgApp.LaunchFragment;
 import com.proyecto.clubnataciobarcelona.R;
 
-import e.r.x;
+import androidx.lifecycle.Observer;
 
-import i.p.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.utils.AppUtils;
 
@@ -17,24 +17,24 @@ import app.utils.AppUtils;
  * Shows each posted message as a long toast, then moves the user to login; the toast is raised
  * before navigating.
  */
-public final class MessageObserver implements x {
+public final class MessageObserver implements Observer {
     public final LaunchFragment fragment;
 
-    @Override // e.r.x
-    public final void a(Object o) {
+    @Override
+    public final void onChanged(Object o) {
         LaunchFragment launchFragment = this.fragment;
         String str = (String) o;
         int classFlags = LaunchFragment.classFlags;
-        g_2.e(launchFragment, "this$0");
-        g_2.d(str, "message");
-        Toast.makeText(launchFragment.t0(), str, 1).show();
+        Intrinsics.checkNotNullParameter(launchFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(str, "message");
+        Toast.makeText(launchFragment.getActivity(), str, 1).show();
         NavController navController = launchFragment.navController;
         // A missing controller stops with throw null, so no navigation is attempted after the
         // toast.
         if (navController != null) {
             AppUtils.navigateTo(navController, R.id.action_launchFragment_to_login, null);
         } else {
-            g_2.k("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }

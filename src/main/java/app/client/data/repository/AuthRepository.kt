@@ -1,0 +1,4 @@
+package app.client.data.repository
+
+/** Authentication tokens. */
+class AuthRepository

@@ -1,0 +1,16 @@
+package app.client.data.repository
+
+import android.content.Context
+import app.client.local.storage.ApiClient
+import app.client.local.storage.ConnectionHelper
+import app.client.remote.services.CenterService
+
+/** The sport centres. */
+class CenterRepository(
+    private val context: Context,
+    private val centerService: CenterService,
+    private val apiClient: ApiClient,
+    private val connectionHelper: ConnectionHelper,
+    private val accountRepository: AccountRepository,
+    private val settingsRepository: SettingsRepository2
+)

@@ -1,0 +1,4 @@
+package app.client.data.repository
+
+/** The app's configuration. */
+class ConfigRepository

@@ -1,0 +1,4 @@
+package app.client.data.repository
+
+/** Signing in. */
+class LoginRepository

@@ -1,0 +1,4 @@
+package app.client.data.repository
+
+/** Registration of a new member. */
+class RegisterRepository

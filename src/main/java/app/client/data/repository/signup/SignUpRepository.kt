@@ -1,0 +1,4 @@
+package app.client.data.repository.signup
+
+/** Signing up. */
+class SignUpRepository

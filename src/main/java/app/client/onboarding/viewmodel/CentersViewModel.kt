@@ -1,0 +1,11 @@
+package app.client.onboarding.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.client.data.repository.ConfigRepository
+import app.client.data.repository.SettingsRepository2
+
+/** The list of centres. */
+class CentersViewModel(
+    private val configRepository: ConfigRepository,
+    private val settingsRepository: SettingsRepository2
+) : ViewModel()

@@ -1,0 +1,15 @@
+package app.client.onboarding.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.client.data.repository.AuthRepository
+import app.client.data.repository.LoginRepository
+import app.client.data.repository.SettingsRepository2
+
+/** Checkout. */
+class CheckoutViewModel(
+    private val context: Context,
+    private val settingsRepository: SettingsRepository2,
+    private val authRepository: AuthRepository,
+    private val loginRepository: LoginRepository
+) : ViewModel()
