@@ -5,7 +5,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
+import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
 class AppModulesTest {
@@ -15,8 +18,12 @@ class AppModulesTest {
 
     /** The Application has started Koin with appModules; each definition must build. */
     @Test
+    @Suppress("UNCHECKED_CAST")
     fun everyDefinitionResolves() {
         val koin = GlobalContext.get()
-        appModules.flatMap { it.definitions }.forEach { koin.get<Any>(it.primaryType, it.qualifier, null) }
+        // Module.definitions is internal to Koin: read through its getter
+        val definitions = Module::class.java.getMethod("getDefinitions")
+        appModules.flatMap { definitions.invoke(it) as Set<BeanDefinition<*>> }
+            .forEach { koin.get<Any>(it.primaryType as KClass<Any>, it.qualifier, null) }
     }
 }

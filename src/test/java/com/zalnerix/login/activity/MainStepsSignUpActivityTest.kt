@@ -10,6 +10,7 @@ import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -41,6 +42,9 @@ class MainStepsSignUpActivityTest {
     @Test
     fun refusesAMissingArgument() {
         val intent = intent().putExtra("registerData", RegisterData("ana@example.com"))
-        assertThrows(IllegalArgumentException::class.java) { ActivityScenario.launch<MainStepsSignUpActivity>(intent) }
+        val error = assertThrows(Exception::class.java) { ActivityScenario.launch<MainStepsSignUpActivity>(intent) }
+        // navArgs() reads the arguments by reflection: the refusal comes wrapped
+        val cause = generateSequence<Throwable>(error) { it.cause }.last()
+        assertTrue(cause is IllegalArgumentException && "centerToken" in cause.message.orEmpty())
     }
 }
