@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.booking.ReservationHistoryItems
 import com.zalnerix.common.entities.api.booking.Schedule
 import api.booking.ReservationHistoryApi
 import preferences.LoginPreferences
-import result.DataResult
+import com.zalnerix.repository.result.DataResult
 import app.fitness.isNotBeforeToday
 import app.fitness.isToday
 import java.text.SimpleDateFormat

@@ -6,7 +6,7 @@ import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.ErrorArray
 import repository.AccountRepository
 import api.booking.ValidateAccessApi
-import result.DataResult
+import com.zalnerix.repository.result.DataResult
 import retrofit2.HttpException
 
 class ValidateAccessRepository(private val context: Context, private val loginRepository: AccountRepository, private val validateAccessApi: ValidateAccessApi) {

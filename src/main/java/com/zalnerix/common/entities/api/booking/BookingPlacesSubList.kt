@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.booking
+
+/**
+ * One row of places.
+ */
+class BookingPlacesSubList : ArrayList<BookingPlacesSubListItem>()

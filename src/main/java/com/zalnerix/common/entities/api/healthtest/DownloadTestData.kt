@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.api.healthtest
+
+/**
+ * State of the tracing test download.
+ */
+class DownloadTestData

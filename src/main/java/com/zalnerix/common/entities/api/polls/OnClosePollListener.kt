@@ -1,0 +1,5 @@
+package com.zalnerix.common.entities.api.polls
+
+interface OnClosePollListener {
+    fun onClick(idPoll: Int)
+}

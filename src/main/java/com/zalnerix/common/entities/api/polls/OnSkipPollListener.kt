@@ -1,0 +1,5 @@
+package com.zalnerix.common.entities.api.polls
+
+interface OnSkipPollListener {
+    fun onClickSkipPoll(idPoll: Int)
+}

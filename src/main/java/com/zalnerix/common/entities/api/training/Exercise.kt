@@ -1,0 +1,50 @@
+package com.zalnerix.common.entities.api.training
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * One exercise of a workout session. distance and timeDuration are the activity's own values.
+ */
+data class Exercise(
+    val idExerciseDetail: Long,
+    val idWorkoutHeader: Int,
+    val idPartWorkout: Int,
+    val idTypeWorkout: Int,
+    val distance: Int = 0,
+    val timeDuration: Int = 0
+) : Parcelable {
+
+    /**
+     * Written in constructor order; the entities that embed an exercise write it inline.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(idExerciseDetail)
+        parcel.writeInt(idWorkoutHeader)
+        parcel.writeInt(idPartWorkout)
+        parcel.writeInt(idTypeWorkout)
+        parcel.writeInt(distance)
+        parcel.writeInt(timeDuration)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Exercise> {
+        override fun createFromParcel(parcel: Parcel): Exercise {
+            return Exercise(
+                parcel.readLong(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Exercise?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

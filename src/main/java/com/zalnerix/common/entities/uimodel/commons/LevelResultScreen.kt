@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.commons
+
+enum class LevelResultScreen {
+    WARNING,
+    SUCCESS
+}

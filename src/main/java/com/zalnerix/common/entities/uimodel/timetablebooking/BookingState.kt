@@ -1,0 +1,6 @@
+package com.zalnerix.common.entities.uimodel.timetablebooking
+
+/**
+ * Status of a booking row.
+ */
+enum class BookingState
