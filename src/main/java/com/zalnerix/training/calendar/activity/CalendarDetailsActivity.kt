@@ -52,9 +52,9 @@ class CalendarDetailsActivity : BaseActivity() {
             viewModel.exercise?.let { exercise ->
 
                 val data = RegisterInCalendarDetailsData(
-                    idTypeWorkout = exercise.idTypeWorkout,
-                    exerciseId = exercise,
-                    isEditData = true
+                    subFilterId = exercise.idTypeWorkout,
+                    exercise = exercise,
+                    isEdition = true
                 )
 
                 if (navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {

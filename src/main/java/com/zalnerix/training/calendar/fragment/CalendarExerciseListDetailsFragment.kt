@@ -234,8 +234,8 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
         val data = AddOrReplaceBasicData(
             idWorkoutHeader = detailsViewModel.session.idWorkoutHeader,
             idPartWorkout = 3,
-            numberSessionDay = detailsViewModel.session.numberSessionDay,
-            numberSessionWeek = detailsViewModel.session.numberSessionWeek
+            numberDay = detailsViewModel.session.numberSessionDay,
+            numberWeek = detailsViewModel.session.numberSessionWeek
         )
 
         if (navController.currentDestination?.getAction(R.id.action_to_add_or_replace_activity) != null) {
@@ -265,8 +265,8 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
         val data = AddOrReplaceBasicData(
             idWorkoutHeader = detailsViewModel.session.idWorkoutHeader,
             idPartWorkout = exercise.idPartWorkout,
-            numberSessionDay = detailsViewModel.session.numberSessionDay,
-            numberSessionWeek = detailsViewModel.session.numberSessionWeek,
+            numberDay = detailsViewModel.session.numberSessionDay,
+            numberWeek = detailsViewModel.session.numberSessionWeek,
             exercise = exercise
         )
 

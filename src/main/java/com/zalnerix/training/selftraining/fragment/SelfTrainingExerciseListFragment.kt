@@ -63,8 +63,8 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
 
     override fun openExerciseDetails(exercise: Exercise) {
         val info = SelfTrainingExerciseDetailsInfo(
-            idWorkoutHeader = fragmentViewModel.mSessionsListInfo.id,
-            session = fragmentViewModel.mSessionsListInfo.session,
+            id = fragmentViewModel.mSessionsListInfo.id,
+            title = fragmentViewModel.mSessionsListInfo.session,
             exercise = exercise
         )
         // The action is looked up first so a second tap after navigation, when the current

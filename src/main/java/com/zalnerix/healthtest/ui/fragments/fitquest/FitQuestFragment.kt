@@ -55,7 +55,7 @@ class FitQuestFragment : Fragment() {
             // screen shows it even before the coroutine runs.
             val loadUserProfile: FitQuestData = FitQuestData(
                 data = PairTableData(
-                    "", mapOf(
+                    "", arrayListOf(
                         "Overall" to "100",
                         "Lower body strength" to "95",
                         "Lower body endurance" to "90",
