@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -26,12 +28,7 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity;
 
-import e.u.s;
-
 import f.e.a.c.b.c;
-
-import i.p.b.g_2;
-import i.p.b.j_2;
 
 import app.common.FloatFormatter;
 import app.ui.animation.HideOnAnimationEnd;
@@ -44,7 +41,15 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import org.xmlpull.v1.XmlPullParser;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 import retrofit2.Retrofit;
 
@@ -132,7 +137,7 @@ public class AppUtils {
      */
     public static String formatArgs(Object[] args, int size, String format, String paramName) {
         String result = String.format(format, Arrays.copyOf(args, size));
-        g_2.d(result, paramName);
+        Intrinsics.checkNotNullExpressionValue(result, paramName);
         return result;
     }
 
@@ -224,13 +229,13 @@ public class AppUtils {
     /**
      * Always passes a fresh empty Bundle, never null.
      */
-    public static void navigateTo(NavController navController, int destination, s options) {
-        navController.d(destination, new Bundle(), options);
+    public static void navigateTo(NavController navController, int destination, NavOptions options) {
+        navController.navigate(destination, new Bundle(), options);
     }
 
     public static void startAnimationAndVisibility(RecyclerView rv, String paramName1, RecyclerView rv2, String paramName2, int animId, int visibility) {
-        g_2.d(rv, paramName1);
-        g_2.e(rv2, paramName2);
+        Intrinsics.checkNotNullExpressionValue(rv, paramName1);
+        Intrinsics.checkNotNullParameter(rv2, paramName2);
         // The animation starts before the visibility change, so hiding the view can cut it short.
         rv.startAnimation(AnimationUtils.loadAnimation(rv.getContext(), animId));
         rv.setVisibility(visibility);
@@ -251,10 +256,10 @@ public class AppUtils {
         return (base - min) * scale + offset;
     }
 
-    public static void navigateWithArg(String key, String value, NavController navController, int destination, s options) {
+    public static void navigateWithArg(String key, String value, NavController navController, int destination, NavOptions options) {
         Bundle args = new Bundle();
         args.putString(key, value);
-        navController.d(destination, args, options);
+        navController.navigate(destination, args, options);
     }
 
     /**
@@ -273,7 +278,7 @@ public class AppUtils {
      * With attachToRoot true and a non-null parent, inflate returns the parent, not the new view.
      */
     public static View inflateView(ViewGroup group, String paramName, int layoutId, ViewGroup parent, boolean attachToRoot) {
-        g_2.e(group, paramName);
+        Intrinsics.checkNotNullParameter(group, paramName);
         return LayoutInflater.from(group.getContext()).inflate(layoutId, parent, attachToRoot);
     }
 
@@ -287,7 +292,7 @@ public class AppUtils {
 
     public static View setTextAndGetView(HealthTestActivity activity, int resIdText, TextView textView, int resIdView) {
         textView.setText(activity.getString(resIdText));
-        return activity.findCachedViewById(resIdView);
+        return activity.findViewById(resIdView);
     }
 
     public static void appendMixed(StringBuilder sb, int value1, String str, int value2, String str2) {
@@ -302,11 +307,11 @@ public class AppUtils {
      * for the caller to start.
      */
     public static Animation loadAnimations(ImageView imageView, String paramName1, ImageView imageView2, String paramName2, int animId1, LinearLayout layout, String paramName3, LinearLayout layout2, String paramName4, int animId2) {
-        g_2.d(imageView, paramName1);
-        g_2.e(imageView2, paramName2);
+        Intrinsics.checkNotNullExpressionValue(imageView, paramName1);
+        Intrinsics.checkNotNullParameter(imageView2, paramName2);
         imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), animId1));
-        g_2.d(layout, paramName3);
-        g_2.e(layout2, paramName4);
+        Intrinsics.checkNotNullExpressionValue(layout, paramName3);
+        Intrinsics.checkNotNullParameter(layout2, paramName4);
         return AnimationUtils.loadAnimation(layout.getContext(), animId2);
     }
 
@@ -315,10 +320,10 @@ public class AppUtils {
     }
 
     public static NavController findNavController(View view, String paramName1, View includedView, String paramName2, View targetView, String paramName3) {
-        g_2.e(view, paramName1);
-        g_2.f(includedView, paramName2);
-        NavController navController = e.o.a.n(targetView);
-        g_2.b(navController, paramName3);
+        Intrinsics.checkNotNullParameter(view, paramName1);
+        Intrinsics.checkParameterIsNotNull(includedView, paramName2);
+        NavController navController = Navigation.findNavController(targetView);
+        Intrinsics.checkExpressionValueIsNotNull(navController, paramName3);
         return navController;
     }
 
@@ -333,8 +338,8 @@ public class AppUtils {
     }
 
     public static FirebaseAnalytics getAnalytics(HealthTestActivity activity, String paramName1, String tag, String paramName2, HealthTestActivity activity2) {
-        g_2.e(activity, paramName1);
-        g_2.e(tag, paramName2);
+        Intrinsics.checkNotNullParameter(activity, paramName1);
+        Intrinsics.checkNotNullParameter(tag, paramName2);
         // The instance is taken from activity2; activity and tag are only null-checked.
         return FirebaseAnalytics.getInstance(activity2);
     }
@@ -345,18 +350,18 @@ public class AppUtils {
     }
 
     public static SourceModel createSourceModel(ModelSource owner, String paramName) {
-        g_2.e(owner, paramName);
+        Intrinsics.checkNotNullParameter(owner, paramName);
         return new SourceModel();
     }
 
     public static void formatIntoView(Object[] args, int size, String format, String paramName, TextView view) {
         String result = String.format(format, Arrays.copyOf(args, size));
-        g_2.d(result, paramName);
+        Intrinsics.checkNotNullExpressionValue(result, paramName);
         view.setText(result);
     }
 
     public static ResultModel createResultModel(ResultData data, String paramName) {
-        g_2.e(data, paramName);
+        Intrinsics.checkNotNullParameter(data, paramName);
         return new ResultModel();
     }
 
@@ -365,7 +370,7 @@ public class AppUtils {
      * the app's own Parcelable classes.
      */
     public static boolean bundleContainsKey(Bundle bundle, String paramName, Class<?> clazz, String key) {
-        g_2.e(bundle, paramName);
+        Intrinsics.checkNotNullParameter(bundle, paramName);
         bundle.setClassLoader(clazz.getClassLoader());
         return bundle.containsKey(key);
     }
@@ -377,14 +382,14 @@ public class AppUtils {
     }
 
     public static boolean sameCentimetersText(RegionalConfigurationDataSettings settings, String paramName, String id) {
-        g_2.e(settings, paramName);
-        return g_2.a(settings.getCentimetersText(), id);
+        Intrinsics.checkNotNullParameter(settings, paramName);
+        return Intrinsics.areEqual(settings.getCentimetersText(), id);
     }
 
-    public static Object invokeKoin(m.a.c.o.a owner, String paramName, m.a.c.l.a koin, String key, Class<?> clazz, m.a.c.m.a qualifier, i.p.a.a params) {
-        g_2.e(owner, paramName);
-        g_2.e(koin, key);
-        return owner.a(j_2.a(clazz), qualifier, params);
+    public static Object invokeKoin(Scope owner, String paramName, DefinitionParameters koin, String key, Class<?> clazz, Qualifier qualifier, Function0<DefinitionParameters> params) {
+        Intrinsics.checkNotNullParameter(owner, paramName);
+        Intrinsics.checkNotNullParameter(koin, key);
+        return owner.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, params);
     }
 
     public static int mixListHash(ArrayList list, int seed, int multiplier) {
@@ -392,16 +397,16 @@ public class AppUtils {
     }
 
     public static Object createService(Retrofit retrofit, String paramName, Class<?> apiClass, String fieldName) {
-        g_2.e(retrofit, paramName);
+        Intrinsics.checkNotNullParameter(retrofit, paramName);
         // Retrofit requires apiClass to be an interface and throws IllegalArgumentException
         // otherwise.
         Object service = retrofit.create(apiClass);
-        g_2.d(service, fieldName);
+        Intrinsics.checkNotNullExpressionValue(service, fieldName);
         return service;
     }
 
     public static LayoutInflater getInflater(ViewGroup group, String paramName) {
-        g_2.e(group, paramName);
+        Intrinsics.checkNotNullParameter(group, paramName);
         return LayoutInflater.from(group.getContext());
     }
 
@@ -418,15 +423,16 @@ public class AppUtils {
     }
 
     public static String appendRecyclerText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.z());
+        // RecyclerView's own exceptionLabel() is package-private: the same text, built here
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
     public static String getActivityText(HealthTestActivity activity, String paramName1, String tag, NavController navController, String paramName2) {
         String activityText = activity.getTextValue();
-        g_2.e(activityText, paramName1);
-        g_2.e(activityText, tag);
-        g_2.e(navController, paramName2);
+        Intrinsics.checkNotNullParameter(activityText, paramName1);
+        Intrinsics.checkNotNullParameter(activityText, tag);
+        Intrinsics.checkNotNullParameter(navController, paramName2);
         return activityText;
     }
 

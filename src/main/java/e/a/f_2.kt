@@ -4,30 +4,31 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.OnBackPressedDispatcher
-import e.r.m_2
-import e.r.r
-import e.r.s
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
 open class f_2(context: Context, themeResId: Int) :
-    Dialog(context, themeResId), r, h_2 {
+    Dialog(context, themeResId), LifecycleOwner, OnBackPressedDispatcherOwner {
 
-    private var m: s? = null
+    private var m: LifecycleRegistry? = null
 
     /**
      * Creates the registry on first call and reuses it after. onStop clears it, so the next call
      * builds a fresh one.
      */
-    fun a(): s {
+    fun a(): LifecycleRegistry {
         val registry = if (m != null) {
             m!!
         } else {
-            m = s(this)
+            m = LifecycleRegistry(this)
             m!!
         }
         return registry
     }
 
-    final override fun k(): m_2 = a()
+    final override fun getLifecycle(): Lifecycle = a()
 
     /**
      * Once the dispatcher's callbacks leave the press unhandled, the fallback runs the plain
@@ -37,25 +38,25 @@ open class f_2(context: Context, themeResId: Int) :
         super.onBackPressed()
     }
 
-    final override fun n(): OnBackPressedDispatcher = n
+    final override fun getOnBackPressedDispatcher(): OnBackPressedDispatcher = n
 
     override fun onBackPressed() {
-        n.b()
+        n.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a().f(m_2.a.ON_CREATE)
+        a().handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onStart() {
         super.onStart()
-        a().f(m_2.a.ON_RESUME)
+        a().handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
     override fun onStop() {
         // The registry is sent its last event and dropped before super.onStop, so a later start
         // gets a new one.
-        a().f(m_2.a.ON_DESTROY)
+        a().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         m = null
         super.onStop()
     }

@@ -51,7 +51,7 @@ class AccountSelectorAdapter(
 
             // A null fallback load is used when the photo request fails.
             Glide.with(holder.photoView).load(account.photo)
-                .v(Glide.with(holder.photoView).load(null as String?))
+                .error(Glide.with(holder.photoView).load(null as String?))
                 .into(holder.photoView)
             holder.nameText.text = account.name
             holder.centerText.text = account.centerName

@@ -1,0 +1,4 @@
+package app.ui.model
+
+/** Owner of the models that AppUtils.createSourceModel builds. */
+interface ModelSource
