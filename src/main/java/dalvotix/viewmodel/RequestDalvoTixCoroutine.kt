@@ -3,7 +3,7 @@ package dalvotix.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.Category
 import com.zalnerix.common.entities.api.VirtualClassDbo
-import com.zalnerix.common.result.DataResult
+import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -2,8 +2,8 @@ package app.wallet.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.data.repository.AccountRepository
-import app.data.repository.CenterRepository
+import app.client.data.repository.AccountRepository
+import app.client.data.repository.CenterRepository
 
 /**
  * Holds a Context; a ViewModel can outlive an Activity context passed in here.

@@ -1,6 +1,6 @@
 package app.wallet.viewmodel
 
-import app.data.result.DataResult
+import com.zalnerix.repository.result.DataResult
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.ExternalApp
 import kotlinx.coroutines.Dispatchers

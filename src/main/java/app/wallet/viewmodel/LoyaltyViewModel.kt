@@ -2,7 +2,7 @@ package app.wallet.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.repository.CenterRepository
+import app.client.data.repository.CenterRepository
 import app.data.repository.ExternalAppRepository
 import app.data.repository.loyalty.LoyaltyRepository
 import app.fitness.SingleLiveEvent

@@ -1,6 +1,6 @@
 package app.wallet.viewmodel
 
-import app.data.result.DataResult
+import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

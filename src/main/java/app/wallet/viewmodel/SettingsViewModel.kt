@@ -1,12 +1,12 @@
 package app.wallet.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.data.repository.SettingsRepository
+import app.client.data.repository.SettingsRepository2
 
 /**
  * Holds only the settings repository for callers to use directly.
  */
 class SettingsViewModel(
-    val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository2
 ) : ViewModel() {
 }

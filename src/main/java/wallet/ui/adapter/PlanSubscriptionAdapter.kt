@@ -2,10 +2,10 @@ package wallet.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.wallet.PlanSubscription
-import kotlinx.android.synthetic.main.item_plan_subscription.view.*
 
 class PlanSubscriptionAdapter(val subscriptions: ArrayList<PlanSubscription>) :
     RecyclerView.Adapter<PlanSubscriptionViewHolder>() {
@@ -29,9 +29,9 @@ class PlanSubscriptionAdapter(val subscriptions: ArrayList<PlanSubscription>) :
     // an earlier row.
     override fun onBindViewHolder(holder: PlanSubscriptionViewHolder, position: Int) {
         val subscription = subscriptions[position]
-        holder.itemView.tv_plan_active_title.text = subscription.title
+        holder.itemView.findViewById<TextView>(R.id.tv_plan_active_title).text = subscription.title
         if (subscription.subtitle != null) {
-            holder.itemView.tv_plan_active_subtitle.text = subscription.subtitle
+            holder.itemView.findViewById<TextView>(R.id.tv_plan_active_subtitle).text = subscription.subtitle
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zalnerix.common.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.proyecto.clubnataciobarcelona.R
 
@@ -13,4 +14,8 @@ class ToolbarComponent @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.component_toolbar, this, true)
     }
+
+    /** Runs [listener] when the left icon is tapped (the wallet header). */
+    fun setOnClickLeftListener(listener: () -> Unit) =
+        findViewById<View>(R.id.iv_left_toolbar).setOnClickListener { listener() }
 }

@@ -2,12 +2,12 @@ package com.zalnerix.wallet.activity
 
 import android.os.Bundle
 import com.proyecto.clubnataciobarcelona.R
-import e.b.c.k_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Only inflates the wallet layout; the screen's content comes from whatever that layout hosts.
  */
-class WalletActivity : k_2() {
+class WalletActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,11 +10,10 @@ import android.widget.ProgressBar
 import app.wallet.viewmodel.LoginContextViewModel
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.wallet.UrlsPremiumType
-import e.b.c.k_2
-import kotlinx.android.synthetic.main.activity_webview_payments.*
+import androidx.appcompat.app.AppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class WebViewPaymentsActivity : k_2() {
+class WebViewPaymentsActivity : AppCompatActivity() {
     private val viewModel: LoginContextViewModel by viewModel<LoginContextViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,7 +22,7 @@ class WebViewPaymentsActivity : k_2() {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             onBackPressed()
         }
-        pb_sync.visibility = ProgressBar.VISIBLE
+        findViewById<ProgressBar>(R.id.pb_sync).visibility = ProgressBar.VISIBLE
         // Defaults to -1 when the extra is absent, so the else branch loads the URL without a
         // query string.
         val urlPremiumType = intent.getIntExtra("URL_PREMIUM_TYPE", -1)
@@ -44,12 +43,12 @@ class WebViewPaymentsActivity : k_2() {
             }
         // The payment page needs JavaScript and DOM storage enabled, so both are set before
         // loadUrl.
-        webview_payments.settings.javaScriptEnabled = true
-        webview_payments.settings.domStorageEnabled = true
+        findViewById<WebView>(R.id.webview_payments).settings.javaScriptEnabled = true
+        findViewById<WebView>(R.id.webview_payments).settings.domStorageEnabled = true
         // The client hides pb_sync once a page finishes, so the spinner shown earlier is cleared
         // on every load.
-        webview_payments.webViewClient = PaymentsWebViewClient(pb_sync)
-        webview_payments.loadUrl(
+        findViewById<WebView>(R.id.webview_payments).webViewClient = PaymentsWebViewClient(findViewById<ProgressBar>(R.id.pb_sync))
+        findViewById<WebView>(R.id.webview_payments).loadUrl(
             urlPayment
         )
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation.findNavController
@@ -12,7 +13,7 @@ import app.features.wallet.ui.PointsFragment
 import app.wallet.viewmodel.SettingsViewModel
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.clubnataciobarcelona.R
-import kotlinx.android.synthetic.main.fragment_wallet.*
+import com.zalnerix.common.ui.ToolbarComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalletFragment : Fragment() {
@@ -49,13 +50,13 @@ class WalletFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = findNavController(view)
-        header_assistant_wallet.setOnClickLeftListener {
+        view.findViewById<ToolbarComponent>(R.id.header_assistant_wallet).setOnClickLeftListener {
             activity?.finish()
         }
-        tv_wallet_name.text =
+        view.findViewById<TextView>(R.id.tv_wallet_name).text =
             String.format("%s %s", viewModel.settingsRepository.getUserProfile().name, viewModel.settingsRepository.getUserProfile().lastName)
 
-        with(tab_layout_tabs_fragment) {
+        with(view.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)) {
             // Clears tabs left over from an earlier view of this fragment, so recreating the view
             // does not duplicate them.
             removeAllTabs()

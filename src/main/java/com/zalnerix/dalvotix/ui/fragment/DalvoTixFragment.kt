@@ -25,6 +25,7 @@ import app.fitness.dalvotix.ui.args.ToolbarBackClickListener
 import app.fitness.dalvotix.ui.args.VideosObserver
 import dalvotix.ui.args.DalvoTixSearchWatcher
 import dalvotix.viewmodel.DalvoTixViewModel
+import dalvotix.viewmodel.requestDalvoTix
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.clubnataciobarcelona.R
