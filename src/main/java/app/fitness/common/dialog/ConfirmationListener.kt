@@ -1,0 +1,6 @@
+package app.fitness.common.dialog
+
+interface ConfirmationListener {
+    fun onConfirm()
+    fun onCancel()
+}
