@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api
 
 /**
- * An external app entry offered to the user (the loyalty app).
+ * An external app entry offered to the user (the loyalty app): its name and where it opens.
  */
-class ExternalApp
+data class ExternalApp(
+    val name: String? = null,
+    val url: String? = null
+)
