@@ -1,8 +1,13 @@
 package app.client.local.storage
 
+import com.zalnerix.common.entities.api.UserProfile
+import com.zalnerix.common.entities.api.settings.CenterSettings
+import com.zalnerix.common.entities.api.settings.PremiumSettings
+
 /**
  * What the app keeps of a sign-in: the member, what the member still has to do before using the
- * app, the chosen centre (0 for none) and when the session ends (epoch millis, 0 for never).
+ * app, the chosen centre (0 for none) and when the session ends (epoch millis, 0 for never); with
+ * the member's profile and the centre's and premium settings that came with the sign-in.
  */
 data class Session(
     val userId: Int,
@@ -11,5 +16,8 @@ data class Session(
     val termsAccepted: Boolean = false,
     val centerId: Int = 0,
     val inductionPending: Boolean = false,
-    val expiresAt: Long = 0
+    val expiresAt: Long = 0,
+    val profile: UserProfile? = null,
+    val centerSettings: CenterSettings? = null,
+    val premiumSettings: PremiumSettings? = null
 )
