@@ -3,6 +3,7 @@ package app.client.data.repository
 import android.content.Context
 import app.client.local.storage.ApiClient
 import app.client.local.storage.ConnectionHelper
+import app.client.local.storage.SessionStore
 import app.client.remote.services.CenterService
 
 /** The sport centres. */
@@ -13,4 +14,7 @@ class CenterRepository(
     private val connectionHelper: ConnectionHelper,
     private val accountRepository: AccountRepository,
     private val settingsRepository: SettingsRepository2
-)
+) {
+    /** The centre of the stored session, 0 when none is chosen. */
+    fun getCenterId(): Int = SessionStore(context).getSession()?.centerId ?: 0
+}
