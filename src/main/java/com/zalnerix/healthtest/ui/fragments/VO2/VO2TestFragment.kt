@@ -10,13 +10,13 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.clubnataciobarcelona.R
 import feature.health.test.listener.HealthTestListener
 import feature.health.test.ui.fragments.vo2.VO2TestFragmentArgs
 import feature.health.test.viewmodel.VO2State
 import feature.health.test.viewmodel.VO2TestViewModel
-import kotlinx.android.synthetic.main.fragment_v02_test.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -47,8 +47,8 @@ class VO2TestFragment : Fragment(), HealthTestListener {
         // goToSettings before this throws on the lateinit.
         navController = Navigation.findNavController(view)
 
-        recycler_vO2_test.setHasFixedSize(true)
-        recycler_vO2_test.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_vO2_test).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.recycler_vO2_test).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Observing before loadData means a Close emitted during loading is still delivered to
         // this view.

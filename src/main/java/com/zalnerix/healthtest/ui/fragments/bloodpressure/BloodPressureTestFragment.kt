@@ -10,13 +10,13 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.clubnataciobarcelona.R
 import feature.health.test.listener.HealthTestListener
 import feature.health.test.ui.fragments.bloodpressure.BloodPressureTestFragmentArgs
 import feature.health.test.viewmodel.BloodPressureState
 import feature.health.test.viewmodel.BloodPressureTestViewModel
-import kotlinx.android.synthetic.main.fragment_blood_pressure_test.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -49,8 +49,8 @@ class BloodPressureTestFragment : Fragment(), HealthTestListener {
         // before this point throws.
         navController = Navigation.findNavController(view)
 
-        recycler_blood_pressure_test.setHasFixedSize(true)
-        recycler_blood_pressure_test.layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler_blood_pressure_test).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.recycler_blood_pressure_test).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         // The observer is attached before loadData so that a Close raised while loading reaches

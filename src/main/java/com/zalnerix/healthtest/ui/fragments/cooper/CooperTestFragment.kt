@@ -10,13 +10,13 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.clubnataciobarcelona.R
 import feature.health.test.listener.HealthTestListener
 import feature.health.test.ui.fragments.cooper.CooperTestFragmentArgs
 import feature.health.test.viewmodel.CooperState
 import feature.health.test.viewmodel.CooperTestViewModel
-import kotlinx.android.synthetic.main.fragment_cooper_test.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -47,8 +47,8 @@ class CooperTestFragment : Fragment(), HealthTestListener {
         // it earlier throws.
         navController = Navigation.findNavController(view)
 
-        recycler_cooper_test.setHasFixedSize(true)
-        recycler_cooper_test.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_cooper_test).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.recycler_cooper_test).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Registering first ensures a Close emitted by loadData is not missed.
         viewModel.state.observe(viewLifecycleOwner, stateObserver)
