@@ -36,7 +36,10 @@ object ReplacementServer {
         fun reset() {}
     }
 
-    private val areas: List<Area> = listOf()
+    private val areas: List<Area> = listOf(
+        HealthArea,
+        HealthTestArea
+    )
 
     private var server: HttpServer? = null
 

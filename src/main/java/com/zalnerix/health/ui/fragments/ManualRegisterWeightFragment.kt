@@ -23,10 +23,7 @@ import com.zalnerix.common.roundFloat
 import com.zalnerix.common.toFormattedString
 import com.zalnerix.common.ui.ToolbarComponent
 import app.fitness.FloatRanges
-import com.zalnerix.core.utils.getDoubleValue
-import com.zalnerix.core.utils.getHeightFromFeetWithInches
-import com.zalnerix.core.utils.getIntValue
-import com.zalnerix.core.utils.getWeightValue
+import app.fitness.MeasureInput
 import com.zalnerix.health.viewmodel.ViewModelHealthReport
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
@@ -152,7 +149,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val currentDateFormat = SimpleDateFormat(viewModel.userRepository.getRegionalSettings().date, Locale.getDefault())
         // The initial date is today in the centre's IANA zone. Dates picked later through
         // dateSetListener are formatted in the device zone.
-        currentDateFormat.timeZone = viewModel.userRepository.getCenterInfo().timeZoneByIana
+        currentDateFormat.timeZone = viewModel.userRepository.getCenterInfo().getTimeZoneByIana()
         (findViewCached(R.id.et_date_information) as TextInputEditText).setText(
             currentDateFormat.format(Calendar.getInstance().time)
         )
@@ -229,15 +226,14 @@ class ManualRegisterWeightFragment : Fragment() {
             if (validDate) null else getString(R.string.txt_date_registry_error)
 
         // 2.20462 pounds per kilogram
-        val weight = (findViewCached(R.id.et_weight_information) as TextInputEditText)
-            .getWeightValue(viewModel.isImperialSystem()) in FloatRanges.WEIGHT_RANGE
+        val weight = MeasureInput.getWeightValue(findViewCached(R.id.et_weight_information) as TextInputEditText, viewModel.isImperialSystem()) in FloatRanges.widthRange
         (findViewCached(R.id.et_weight_layout) as TextInputLayout).error =
             if (weight) null else getString(
                 R.string.txt_incorrect_value,
-                if (viewModel.isImperialSystem()) (FloatRanges.WEIGHT_RANGE.start * 2.20462 + 0.01).round(2).toFormattedString()
-                else FloatRanges.WEIGHT_RANGE.start.roundFloat(1).toFormattedString(),
-                if (viewModel.isImperialSystem()) (FloatRanges.WEIGHT_RANGE.endInclusive * 2.20462).round(1).toFormattedString()
-                else FloatRanges.WEIGHT_RANGE.endInclusive.roundFloat(1).toFormattedString()
+                if (viewModel.isImperialSystem()) (FloatRanges.widthRange.start * 2.20462 + 0.01).round(2).toFormattedString()
+                else FloatRanges.widthRange.start.roundFloat(1).toFormattedString(),
+                if (viewModel.isImperialSystem()) (FloatRanges.widthRange.endInclusive * 2.20462).round(1).toFormattedString()
+                else FloatRanges.widthRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
         val noHeightInfoInCm =
@@ -255,17 +251,16 @@ class ManualRegisterWeightFragment : Fragment() {
                 // feet and inches must be empty for the field to count as empty.
                 noHeightInfo -> true
                 viewModel.isImperialSystem() ->
-                    (findViewCached(R.id.et_height_feet_information) as TextInputEditText)
-                        .getHeightFromFeetWithInches(
-                            findViewCached(R.id.et_height_inches_information) as TextInputEditText
-                        ) in FloatRanges.HEIGHT_RANGE
-                else -> (findViewCached(R.id.et_height_internacional_information) as TextInputEditText)
-                    .getIntValue() in FloatRanges.HEIGHT_RANGE
+                    MeasureInput.getHeightFromFeetInches(
+                        findViewCached(R.id.et_height_feet_information) as TextInputEditText,
+                        findViewCached(R.id.et_height_inches_information) as TextInputEditText
+                    ) in FloatRanges.intRange
+                else -> MeasureInput.getIntValue(findViewCached(R.id.et_height_internacional_information) as TextInputEditText) in FloatRanges.intRange
             }
-        // These bounds appear in the metric error message, and HEIGHT_RANGE is used as a range
+        // These bounds appear in the metric error message, and intRange is used as a range
         // with first and last values.
-        val heightMin = FloatRanges.HEIGHT_RANGE.first
-        val heightMax = FloatRanges.HEIGHT_RANGE.last
+        val heightMin = FloatRanges.intRange.first
+        val heightMax = FloatRanges.intRange.last
         when (height) {
             true -> {
                 (findViewCached(R.id.et_height_layout_feet) as TextInputLayout).error = null
@@ -285,36 +280,36 @@ class ManualRegisterWeightFragment : Fragment() {
             }
         }
 
-        // IMC is checked against WEIGHT_RANGE, but its error text shows the IMC_RANGE bounds.
+        // IMC is checked against widthRange, but its error text shows the heightRange bounds.
         val imc = (findViewCached(R.id.et_imc_information) as TextInputEditText).text.toString().isEmpty() ||
-                (findViewCached(R.id.et_imc_information) as TextInputEditText).getDoubleValue() in FloatRanges.WEIGHT_RANGE
+                MeasureInput.getDoubleValue(findViewCached(R.id.et_imc_information) as TextInputEditText) in FloatRanges.widthRange
         (findViewCached(R.id.et_imc_layout) as TextInputLayout).error =
             if (imc) null else getString(
                 R.string.txt_incorrect_value,
-                FloatRanges.IMC_RANGE.start.roundFloat(1).toFormattedString(),
-                FloatRanges.IMC_RANGE.endInclusive.roundFloat(1).toFormattedString()
+                FloatRanges.heightRange.start.roundFloat(1).toFormattedString(),
+                FloatRanges.heightRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
         val percentageFat =
             (findViewCached(R.id.et_percentage_grease_information) as TextInputEditText).text.toString().isEmpty() ||
-                    (findViewCached(R.id.et_percentage_grease_information) as TextInputEditText).getDoubleValue() in FloatRanges.SMALL_RANGE
+                    MeasureInput.getDoubleValue(findViewCached(R.id.et_percentage_grease_information) as TextInputEditText) in FloatRanges.smallRange
         (findViewCached(R.id.et_percentega_grease_layout) as TextInputLayout).error =
             if (percentageFat) null else getString(
                 R.string.txt_incorrect_value,
-                FloatRanges.SMALL_RANGE.start.roundFloat(1).toFormattedString(),
-                FloatRanges.SMALL_RANGE.endInclusive.roundFloat(1).toFormattedString()
+                FloatRanges.smallRange.start.roundFloat(1).toFormattedString(),
+                FloatRanges.smallRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
         val muscleMass =
             (findViewCached(R.id.et_muscle_mass_information) as TextInputEditText).text.toString().isEmpty() ||
-                    (findViewCached(R.id.et_muscle_mass_information) as TextInputEditText).getWeightValue(viewModel.isImperialSystem()) in FloatRanges.MEDIUM_RANGE
+                    MeasureInput.getWeightValue(findViewCached(R.id.et_muscle_mass_information) as TextInputEditText, viewModel.isImperialSystem()) in FloatRanges.mediumRange
         (findViewCached(R.id.et_muscle_mass_layout) as TextInputLayout).error =
             if (muscleMass) null else getString(
                 R.string.txt_incorrect_value,
-                if (viewModel.isImperialSystem()) (FloatRanges.MEDIUM_RANGE.start * 2.20462 + 0.01).round(2).toFormattedString()
-                else FloatRanges.MEDIUM_RANGE.start.roundFloat(1).toFormattedString(),
-                if (viewModel.isImperialSystem()) (FloatRanges.MEDIUM_RANGE.endInclusive * 2.20462).round(1).toFormattedString()
-                else FloatRanges.MEDIUM_RANGE.endInclusive.roundFloat(1).toFormattedString()
+                if (viewModel.isImperialSystem()) (FloatRanges.mediumRange.start * 2.20462 + 0.01).round(2).toFormattedString()
+                else FloatRanges.mediumRange.start.roundFloat(1).toFormattedString(),
+                if (viewModel.isImperialSystem()) (FloatRanges.mediumRange.endInclusive * 2.20462).round(1).toFormattedString()
+                else FloatRanges.mediumRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
         // Every check above runs and sets or clears its own error before this point, so all
@@ -337,16 +332,15 @@ class ManualRegisterWeightFragment : Fragment() {
             viewModel.save(
                 height = when (viewModel.isImperialSystem()) {
                     // In imperial mode, height is built from the feet and inches fields together
-                    // by getHeightFromFeetWithInches.
-                    true -> (findViewCached(R.id.et_height_feet_information) as TextInputEditText)
-                        .getHeightFromFeetWithInches(findViewCached(R.id.et_height_inches_information) as TextInputEditText)
-                    else -> (findViewCached(R.id.et_height_internacional_information) as TextInputEditText).getIntValue()
+                    // by getHeightFromFeetInches.
+                    true -> MeasureInput.getHeightFromFeetInches(findViewCached(R.id.et_height_feet_information) as TextInputEditText, findViewCached(R.id.et_height_inches_information) as TextInputEditText)
+                    else -> MeasureInput.getIntValue(findViewCached(R.id.et_height_internacional_information) as TextInputEditText)
                 },
                 date = formattedDate,
-                weight = (findViewCached(R.id.et_weight_information) as TextInputEditText).getWeightValue(viewModel.isImperialSystem()),
-                fatPercentage = (findViewCached(R.id.et_percentage_grease_information) as TextInputEditText).getDoubleValue(),
-                imc = (findViewCached(R.id.et_imc_information) as TextInputEditText).getDoubleValue(),
-                muscleMass = (findViewCached(R.id.et_muscle_mass_information) as TextInputEditText).getWeightValue(viewModel.isImperialSystem())
+                weight = MeasureInput.getWeightValue(findViewCached(R.id.et_weight_information) as TextInputEditText, viewModel.isImperialSystem()),
+                fatPercentage = MeasureInput.getDoubleValue(findViewCached(R.id.et_percentage_grease_information) as TextInputEditText),
+                imc = MeasureInput.getDoubleValue(findViewCached(R.id.et_imc_information) as TextInputEditText),
+                muscleMass = MeasureInput.getWeightValue(findViewCached(R.id.et_muscle_mass_information) as TextInputEditText, viewModel.isImperialSystem())
             )
         }
     }
