@@ -9,20 +9,19 @@ import com.zalnerix.common.entities.uimodel.healthtest.TableData
 import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.launch
 
+/** The screen shows nothing of the results; its only state closes it. */
 sealed class BloodPressureState {
-    class Loaded(val data: TableData) : BloodPressureState()
-    /** The results could not be had: the screen closes. */
     object Close : BloodPressureState()
 }
 
 class BloodPressureTestViewModel(private val repository: HealthTestRepository) : ViewModel() {
     val state = MutableLiveData<BloodPressureState>()
 
+    /** Loads the user's results; when they cannot be had the screen closes. */
     fun loadData(context: Context) {
         viewModelScope.launch {
-            state.value = when (val result = repository.getResults(context, HealthTestRepository.BLOOD_PRESSURE, TableData::class.java)) {
-                is DataResult.SuccessResult -> BloodPressureState.Loaded(result.data)
-                is DataResult.ErrorResult -> BloodPressureState.Close
+            if (repository.getResults(context, HealthTestRepository.BLOOD_PRESSURE, TableData::class.java) is DataResult.ErrorResult) {
+                state.value = BloodPressureState.Close
             }
         }
     }

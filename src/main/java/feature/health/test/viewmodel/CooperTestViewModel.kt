@@ -9,20 +9,19 @@ import com.zalnerix.common.entities.uimodel.healthtest.PairTableData
 import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.launch
 
+/** The screen shows nothing of the results; its only state closes it. */
 sealed class CooperState {
-    class Loaded(val data: PairTableData) : CooperState()
-    /** The results could not be had: the screen closes. */
     object Close : CooperState()
 }
 
 class CooperTestViewModel(private val repository: HealthTestRepository) : ViewModel() {
     val state = MutableLiveData<CooperState>()
 
+    /** Loads the user's results; when they cannot be had the screen closes. */
     fun loadData(context: Context) {
         viewModelScope.launch {
-            state.value = when (val result = repository.getResults(context, HealthTestRepository.COOPER, PairTableData::class.java)) {
-                is DataResult.SuccessResult -> CooperState.Loaded(result.data)
-                is DataResult.ErrorResult -> CooperState.Close
+            if (repository.getResults(context, HealthTestRepository.COOPER, PairTableData::class.java) is DataResult.ErrorResult) {
+                state.value = CooperState.Close
             }
         }
     }

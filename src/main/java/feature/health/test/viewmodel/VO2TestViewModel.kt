@@ -9,20 +9,19 @@ import com.zalnerix.common.entities.uimodel.healthtest.VO2TestData
 import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.launch
 
+/** The screen shows nothing of the results; its only state closes it. */
 sealed class VO2State {
-    class Loaded(val data: VO2TestData) : VO2State()
-    /** The results could not be had: the screen closes. */
     object Close : VO2State()
 }
 
 class VO2TestViewModel(private val repository: HealthTestRepository) : ViewModel() {
     val state = MutableLiveData<VO2State>()
 
+    /** Loads the user's results; when they cannot be had the screen closes. */
     fun loadData(context: Context) {
         viewModelScope.launch {
-            state.value = when (val result = repository.getResults(context, HealthTestRepository.VO2, VO2TestData::class.java)) {
-                is DataResult.SuccessResult -> VO2State.Loaded(result.data)
-                is DataResult.ErrorResult -> VO2State.Close
+            if (repository.getResults(context, HealthTestRepository.VO2, VO2TestData::class.java) is DataResult.ErrorResult) {
+                state.value = VO2State.Close
             }
         }
     }

@@ -28,8 +28,7 @@ class HealthTestActivity : BaseActivity() {
     private lateinit var navHost: NavHostFragment
 
     /** The test's name, shown as the title. */
-    val textValue: String
-        get() = (findCachedViewById(R.id.tv_health_test_title) as TextView).text.toString()
+    var textValue: String = ""
 
     fun findCachedViewById(id: Int): View? = viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
@@ -37,7 +36,8 @@ class HealthTestActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_health_test)
         val arguments = intent.getParcelableExtra<HealthTestArguments>(ARG_HEALTH_TEST)
-        (findCachedViewById(R.id.tv_health_test_title) as TextView).text = arguments?.nameTest.orEmpty()
+        textValue = arguments?.nameTest.orEmpty()
+        (findCachedViewById(R.id.tv_health_test_title) as TextView).text = textValue
 
         navHost = supportFragmentManager.findFragmentById(R.id.nav_host_health_test) as NavHostFragment
         val graph = navHost.navController.navInflater.inflate(R.xml.nav_health_test)
