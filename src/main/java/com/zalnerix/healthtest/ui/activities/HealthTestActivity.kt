@@ -24,20 +24,17 @@ class HealthTestActivity : BaseActivity() {
         const val ARG_HEALTH_TEST = "healthTestArguments"
     }
 
-    private val viewCache = HashMap<Int, View>()
     private lateinit var navHost: NavHostFragment
 
-    /** The test's name, shown as the title. */
+    /** The test's name, shown as the title; AppUtils.getActivityText reads it. */
     var textValue: String = ""
-
-    fun findCachedViewById(id: Int): View? = viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_health_test)
         val arguments = intent.getParcelableExtra<HealthTestArguments>(ARG_HEALTH_TEST)
         textValue = arguments?.nameTest.orEmpty()
-        (findCachedViewById(R.id.tv_health_test_title) as TextView).text = textValue
+        findViewById<TextView>(R.id.tv_health_test_title).text = textValue
 
         navHost = supportFragmentManager.findFragmentById(R.id.nav_host_health_test) as NavHostFragment
         val graph = navHost.navController.navInflater.inflate(R.xml.nav_health_test)
@@ -60,8 +57,8 @@ class HealthTestActivity : BaseActivity() {
         // Called on a recreation too: the controller then restores its back stack.
         navHost.navController.setGraph(graph, intent.extras)
 
-        findCachedViewById(R.id.iv_back)?.visibility = View.GONE
-        (findCachedViewById(R.id.iv_left_toolbar) as ImageView).apply {
+        findViewById<View>(R.id.iv_back).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_left_toolbar).apply {
             setImageResource(R.drawable.ic_settings)
             contentDescription = getString(R.string.txt_settings)
             setOnClickListener {
@@ -72,7 +69,7 @@ class HealthTestActivity : BaseActivity() {
                 }
             }
         }
-        findCachedViewById(R.id.iv_close)?.setOnClickListener {
+        findViewById<View>(R.id.iv_close).setOnClickListener {
             when (val screen = navHost.childFragmentManager.primaryNavigationFragment) {
                 is HealthTestListener -> screen.closeScreen()
                 is BackPressListener -> screen.onBackPressed()
