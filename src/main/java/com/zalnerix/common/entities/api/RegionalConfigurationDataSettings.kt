@@ -1,8 +1,11 @@
 package com.zalnerix.common.entities.api
 
 /**
- * Regional settings of the centre; centimetersText is the label of the centimetre unit.
+ * Regional settings of the centre: the labels of the length and weight units ("ft" and "lb"
+ * where imperial units are used) and the pattern dates are written in.
  */
 data class RegionalConfigurationDataSettings(
-    val centimetersText: String? = null
+    val centimetersText: String? = null,
+    val kilogramsText: String = "kg",
+    val date: String = "dd/MM/yyyy"
 )

@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api.healthtest
 
 /**
- * State of the tracing test download.
+ * The tracing results as downloaded: a header and its label and value rows.
  */
-class DownloadTestData
+class DownloadTestData(
+    val header: String,
+    val values: ArrayList<Pair<String, String>>
+)
