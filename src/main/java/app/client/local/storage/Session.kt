@@ -1,5 +1,8 @@
 package app.client.local.storage
 
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.api.UserHealthData
 import com.zalnerix.common.entities.api.UserProfile
 import com.zalnerix.common.entities.api.settings.CenterSettings
 import com.zalnerix.common.entities.api.settings.PremiumSettings
@@ -7,7 +10,8 @@ import com.zalnerix.common.entities.api.settings.PremiumSettings
 /**
  * What the app keeps of a sign-in: the member, what the member still has to do before using the
  * app, the chosen centre (0 for none) and when the session ends (epoch millis, 0 for never); with
- * the member's profile and the centre's and premium settings that came with the sign-in.
+ * the member's profile and the centre's and premium settings that came with the sign-in, the
+ * centre's regional settings and time zone, and the member's health data.
  */
 data class Session(
     val userId: Int,
@@ -19,5 +23,8 @@ data class Session(
     val expiresAt: Long = 0,
     val profile: UserProfile? = null,
     val centerSettings: CenterSettings? = null,
-    val premiumSettings: PremiumSettings? = null
+    val premiumSettings: PremiumSettings? = null,
+    val regionalSettings: RegionalConfigurationDataSettings? = null,
+    val centerTimeZone: TimeZoneData? = null,
+    val healthData: UserHealthData? = null
 )
