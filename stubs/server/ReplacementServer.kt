@@ -38,7 +38,9 @@ object ReplacementServer {
 
     private val areas: List<Area> = listOf(
         WalletArea,
-        VirtualClassesArea
+        VirtualClassesArea,
+        HealthArea,
+        HealthTestArea
     )
 
     private var server: HttpServer? = null

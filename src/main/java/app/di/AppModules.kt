@@ -7,5 +7,6 @@ val appModules: List<Module> = listOf(
     coreModule,
     onboardingModule,
     walletModule,
-    dalvoTixModule
+    dalvoTixModule,
+    healthModule
 )
