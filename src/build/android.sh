@@ -14,7 +14,10 @@ unpack() { # $1: folder of AAR copies, $2: classes output folder
     rm -rf "$dir"; mkdir -p "$dir"
     (cd "$dir" && unzip -qo "$aar")
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -x 'module-info.class' 'META-INF/*' -d "$2"
+      [ -f "$jar" ] || continue
+      unzip -qo "$jar" -x 'module-info.class' 'META-INF/*' -d "$2"
+      # Kotlin finds top-level functions (core-ktx isGone, navArgs, ...) through these files
+      unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then # constructs that aapt1 refuses
       find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +

@@ -25,7 +25,7 @@ class PlayerExerciseComponent @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet
 ) : FrameLayout(context, attributeSet) {
 
-    private lateinit var player: SimpleExoPlayer
+    lateinit var player: SimpleExoPlayer
     private lateinit var playerView: PlayerView
     private lateinit var previewFrame: View
     private lateinit var previewImage: ImageView

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
-import app.core.common.base.BaseActivity
+import app.fitness.common.base.BaseActivity
 import app.core.training.calendar.args.CalendarDetailsArgs
 import app.core.training.calendar.details.SessionDetailsDirections
 import com.proyecto.clubnataciobarcelona.R
@@ -52,9 +52,9 @@ class CalendarDetailsActivity : BaseActivity() {
             viewModel.exercise?.let { exercise ->
 
                 val data = RegisterInCalendarDetailsData(
-                    idTypeWorkout = exercise.idTypeWorkout,
-                    exerciseId = exercise,
-                    isEditData = true
+                    subFilterId = exercise.idTypeWorkout,
+                    exercise = exercise,
+                    isEdition = true
                 )
 
                 if (navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {

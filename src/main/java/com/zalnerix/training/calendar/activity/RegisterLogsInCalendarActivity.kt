@@ -3,7 +3,7 @@ package com.zalnerix.training.calendar.activity
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
-import app.core.common.base.BaseActivity
+import app.fitness.common.base.BaseActivity
 import app.core.training.calendar.args.RegisterLogsArgs
 import com.proyecto.clubnataciobarcelona.R
 

@@ -41,8 +41,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * results arrive through the exercise and status observers.
  */
 class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
-    private lateinit var workoutAdapter: WorkoutAdapter
-    private lateinit var loadingUtil: DialogHolder
+    lateinit var workoutAdapter: WorkoutAdapter
+    lateinit var loadingUtil: DialogHolder
 
     private val detailsViewModel by navArgs<CalendarExerciseArgs>()
 
@@ -234,8 +234,8 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
         val data = AddOrReplaceBasicData(
             idWorkoutHeader = detailsViewModel.session.idWorkoutHeader,
             idPartWorkout = 3,
-            numberSessionDay = detailsViewModel.session.numberSessionDay,
-            numberSessionWeek = detailsViewModel.session.numberSessionWeek
+            numberDay = detailsViewModel.session.numberSessionDay,
+            numberWeek = detailsViewModel.session.numberSessionWeek
         )
 
         if (navController.currentDestination?.getAction(R.id.action_to_add_or_replace_activity) != null) {
@@ -265,8 +265,8 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
         val data = AddOrReplaceBasicData(
             idWorkoutHeader = detailsViewModel.session.idWorkoutHeader,
             idPartWorkout = exercise.idPartWorkout,
-            numberSessionDay = detailsViewModel.session.numberSessionDay,
-            numberSessionWeek = detailsViewModel.session.numberSessionWeek,
+            numberDay = detailsViewModel.session.numberSessionDay,
+            numberWeek = detailsViewModel.session.numberSessionWeek,
             exercise = exercise
         )
 

@@ -162,7 +162,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
             editSerieConfiguration = detailViewModel.configuration.getRegionalSettings(),
             timeZoneData = detailViewModel.configuration.getTimeZoneData(),
             focusEditText = SerieField.DURATION,
-            listener = v0()
+            listener = { detailViewModel.serie = it }
         ).bind(
             requireContext(),
             view.findViewById(R.id.edit_view_sport_activity)

@@ -57,7 +57,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
     override fun onDestroyView() {
         exerciseViewModel.loading.removeObserver(exerciseObserver)
         requireView().findViewById<PlayerExerciseComponent>(R.id.player_component)
-            .player.Q(false)
+            .player.stop(false)
         super.onDestroyView()
     }
 
@@ -68,7 +68,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
     override fun onPause() {
         requireView()
             .findViewById<PlayerExerciseComponent>(R.id.player_component)
-            .player.b(false)
+            .player.playWhenReady = false
         super.onPause()
     }
 
@@ -78,14 +78,14 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         // loads.
         view.findViewById<PlayerExerciseComponent>(R.id.player_component)
             .loadPreviewImage(
-                urlPreviewCustomFile = argsViewModel.exercise.image.url,
-                urlPreviewFileCustom = null
+                urlImage = argsViewModel.exercise.image.url,
+                urlVideo = null
             )
 
         view.findViewById<PlayerExerciseComponent>(R.id.player_component)
             .setupPlayer(
-                playerCustomFile = argsViewModel.exercise.urlVideoCustom,
-                initialPlayerUrl = argsViewModel.exercise.urlVideo
+                urlVideoClick = argsViewModel.exercise.urlVideoCustom,
+                urlVideo = argsViewModel.exercise.urlVideo
             )
 
         view.findViewById<TextView>(R.id.tv_exercise_details_title).text =

@@ -273,8 +273,8 @@ class WorkoutFragment : Fragment() {
                         workoutViewModel.sendSatisfaction(endTraining, satisfaction.id)
                     }
                 },
-                screen = TypeResultScreen.SATISFACTION,
-                levelScreen = LevelResultScreen.SUCCESS
+                type = TypeResultScreen.SATISFACTION,
+                level = LevelResultScreen.SUCCESS
             )
         ).show(
             childFragmentManager,
