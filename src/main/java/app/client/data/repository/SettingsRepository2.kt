@@ -1,0 +1,25 @@
+package app.client.data.repository
+
+import android.content.Context
+import app.client.local.storage.ApiClient
+import app.client.local.storage.CacheStore
+import app.client.local.storage.SessionStore
+import app.client.remote.services.ProfileService
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.TimeZoneData
+
+/** The app's and the member's settings. */
+class SettingsRepository2(
+    private val context: Context,
+    private val profileService: ProfileService,
+    private val apiClient: ApiClient,
+    private val sessionStore: SessionStore,
+    private val cacheStore: CacheStore
+) {
+    /** The member's regional units; the defaults with no session. */
+    fun getRegionalSettings(): RegionalConfigurationDataSettings =
+        sessionStore.getSession()?.regionalSettings ?: RegionalConfigurationDataSettings()
+
+    /** The time zone of the member's centre; null (the device's) with no session. */
+    fun getTimeZoneData(): TimeZoneData? = sessionStore.getSession()?.timeZone
+}
