@@ -37,6 +37,8 @@ object ReplacementServer {
     }
 
     private val areas: List<Area> = listOf(
+        WalletArea,
+        VirtualClassesArea,
         TrainingArea
     )
 

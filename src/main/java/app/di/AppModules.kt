@@ -6,5 +6,7 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     coreModule,
     onboardingModule,
+    walletModule,
+    dalvoTixModule,
     trainingModule
 )

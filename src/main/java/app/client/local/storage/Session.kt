@@ -1,11 +1,15 @@
 package app.client.local.storage
 
+import com.zalnerix.common.entities.api.UserProfile
+import com.zalnerix.common.entities.api.settings.CenterSettings
+import com.zalnerix.common.entities.api.settings.PremiumSettings
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.TimeZoneData
 
 /**
  * What the app keeps of a sign-in: the member, what the member still has to do before using the
- * app, the chosen centre (0 for none), when the session ends (epoch millis, 0 for never), the
+ * app, the chosen centre (0 for none) and when the session ends (epoch millis, 0 for never); with
+ * the member's profile and the centre's and premium settings that came with the sign-in, the
  * member's regional units and the centre's time zone.
  */
 data class Session(
@@ -16,6 +20,9 @@ data class Session(
     val centerId: Int = 0,
     val inductionPending: Boolean = false,
     val expiresAt: Long = 0,
+    val profile: UserProfile? = null,
+    val centerSettings: CenterSettings? = null,
+    val premiumSettings: PremiumSettings? = null,
     val regionalSettings: RegionalConfigurationDataSettings? = null,
     val timeZone: TimeZoneData? = null
 )
