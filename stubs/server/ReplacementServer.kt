@@ -40,7 +40,8 @@ object ReplacementServer {
         WalletArea,
         VirtualClassesArea,
         HealthArea,
-        HealthTestArea
+        HealthTestArea,
+        TrainingArea
     )
 
     private var server: HttpServer? = null

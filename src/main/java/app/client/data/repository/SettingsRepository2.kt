@@ -38,4 +38,7 @@ class SettingsRepository2(
 
     /** The member's health data; no height when none is stored. */
     fun getUserHealthData(): UserHealthData = sessionStore.getSession()?.healthData ?: UserHealthData()
+
+    /** The time zone of the member's centre; null (the device's) with no session. */
+    fun getTimeZoneData(): TimeZoneData? = sessionStore.getSession()?.centerTimeZone
 }

@@ -41,8 +41,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * results arrive through the exercise and status observers.
  */
 class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
-    private lateinit var workoutAdapter: WorkoutAdapter
-    private lateinit var loadingUtil: DialogHolder
+    lateinit var workoutAdapter: WorkoutAdapter
+    lateinit var loadingUtil: DialogHolder
 
     private val detailsViewModel by navArgs<CalendarExerciseArgs>()
 
