@@ -23,7 +23,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.observe(owner, ObserverWrapper(pending, observer))
     }
 
-    public override fun setValue(value: T) {
+    public override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }
