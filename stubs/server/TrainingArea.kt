@@ -49,7 +49,8 @@ object TrainingArea : ReplacementServer.Area {
     /** The plan (workout header) of each member at each centre. */
     private val headers = mapOf((1 to 1) to 10)
 
-    private var plans = listOf<Plan>()
+    var plans = listOf<Plan>()
+        private set
     private var nextId = 1000L
 
     init {
