@@ -39,6 +39,8 @@ object ReplacementServer {
     private val areas: List<Area> = listOf(
         WalletArea,
         VirtualClassesArea,
+        HealthArea,
+        HealthTestArea,
         TrainingArea
     )
 

@@ -8,5 +8,6 @@ val appModules: List<Module> = listOf(
     onboardingModule,
     walletModule,
     dalvoTixModule,
+    healthModule,
     trainingModule
 )

@@ -1,5 +1,8 @@
 package app.client.local.storage
 
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
+import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.api.UserHealthData
 import com.zalnerix.common.entities.api.UserProfile
 import com.zalnerix.common.entities.api.settings.CenterSettings
 import com.zalnerix.common.entities.api.settings.PremiumSettings
@@ -10,7 +13,7 @@ import com.zalnerix.common.entities.api.TimeZoneData
  * What the app keeps of a sign-in: the member, what the member still has to do before using the
  * app, the chosen centre (0 for none) and when the session ends (epoch millis, 0 for never); with
  * the member's profile and the centre's and premium settings that came with the sign-in, the
- * member's regional units and the centre's time zone.
+ * centre's regional settings and time zone, and the member's health data.
  */
 data class Session(
     val userId: Int,
@@ -24,5 +27,6 @@ data class Session(
     val centerSettings: CenterSettings? = null,
     val premiumSettings: PremiumSettings? = null,
     val regionalSettings: RegionalConfigurationDataSettings? = null,
-    val timeZone: TimeZoneData? = null
+    val centerTimeZone: TimeZoneData? = null,
+    val healthData: UserHealthData? = null
 )
