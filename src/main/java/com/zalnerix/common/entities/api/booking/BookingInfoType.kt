@@ -3,4 +3,6 @@ package com.zalnerix.common.entities.api.booking
 /**
  * Classifies a BookingInfo line.
  */
-enum class BookingInfoType
+enum class BookingInfoType {
+    ROOM
+}

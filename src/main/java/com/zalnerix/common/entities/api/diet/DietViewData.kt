@@ -1,6 +1,13 @@
 package com.zalnerix.common.entities.api.diet
 
 /**
- * What the diet screen shows for the selected day.
+ * What the diet screen shows for the selected day: the day's id, its date, whether it is the
+ * training-day or the rest-day menu, the summary and the intakes.
  */
-class DietViewData
+data class DietViewData(
+    val day: Int,
+    val date: String,
+    val trainingDay: Boolean,
+    val diet: Diet,
+    val intakes: List<Intake>
+)

@@ -3,4 +3,7 @@ package com.zalnerix.common.entities.api.onboarding
 /**
  * The staff member of a scheduled task.
  */
-class Staff
+data class Staff(
+    val id: Int,
+    val name: String
+)

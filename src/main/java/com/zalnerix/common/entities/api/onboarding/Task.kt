@@ -3,4 +3,7 @@ package com.zalnerix.common.entities.api.onboarding
 /**
  * The task that was scheduled.
  */
-class Task
+data class Task(
+    val id: Int,
+    val name: String
+)

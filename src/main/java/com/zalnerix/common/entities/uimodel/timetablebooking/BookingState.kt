@@ -3,4 +3,7 @@ package com.zalnerix.common.entities.uimodel.timetablebooking
 /**
  * Status of a booking row.
  */
-enum class BookingState
+enum class BookingState {
+    AVAILABLE,
+    BOOKED
+}
