@@ -6,12 +6,13 @@ import com.zalnerix.common.entities.api.UserHealthData
 import com.zalnerix.common.entities.api.UserProfile
 import com.zalnerix.common.entities.api.settings.CenterSettings
 import com.zalnerix.common.entities.api.settings.PremiumSettings
+import com.zalnerix.common.entities.api.settings.SportCenterProperties
 
 /**
  * What the app keeps of a sign-in: the member, what the member still has to do before using the
  * app, the chosen centre (0 for none) and when the session ends (epoch millis, 0 for never); with
  * the member's profile and the centre's and premium settings that came with the sign-in, the
- * centre's regional settings and time zone, and the member's health data.
+ * centre's regional settings, time zone and properties, and the member's health data.
  */
 data class Session(
     val userId: Int,
@@ -26,5 +27,6 @@ data class Session(
     val premiumSettings: PremiumSettings? = null,
     val regionalSettings: RegionalConfigurationDataSettings? = null,
     val centerTimeZone: TimeZoneData? = null,
-    val healthData: UserHealthData? = null
+    val healthData: UserHealthData? = null,
+    val sportCenterProperties: SportCenterProperties? = null
 )

@@ -2,6 +2,7 @@ package app.client.local.storage
 
 import android.content.Context
 import com.google.gson.Gson
+import com.zalnerix.common.entities.api.settings.SportCenterProperties
 
 /** The stored session of the signed-in member; kept as JSON in the app's preferences. */
 class SessionStore(context: Context) {
@@ -16,6 +17,9 @@ class SessionStore(context: Context) {
 
     /** The signed-in member's id, 0 with no session. */
     fun getUserId(): Int = getSession()?.userId ?: 0
+
+    /** The properties of the member's centre; the defaults (weeks start on Monday) when none are stored. */
+    fun getSportCenterProperties(): SportCenterProperties = getSession()?.sportCenterProperties ?: SportCenterProperties()
 
     private companion object {
         const val KEY_SESSION = "session"

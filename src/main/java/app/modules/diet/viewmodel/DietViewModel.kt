@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.client.local.storage.SessionStore
-import app.client.local.storage.SportCenterProperties
 import app.modules.diet.repository.DietRepository
 import com.zalnerix.common.entities.api.diet.Diet
 import com.zalnerix.common.entities.api.diet.DietDay
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.Intake
+import com.zalnerix.common.entities.api.settings.SportCenterProperties
 import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

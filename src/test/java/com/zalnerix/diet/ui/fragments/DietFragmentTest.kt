@@ -16,7 +16,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.client.local.storage.Session
 import app.client.local.storage.SessionStore
-import app.client.local.storage.SportCenterProperties
 import app.diet.intake.IntakeAdapter
 import app.diet.intake.IntakeListener
 import app.diet.intake.NotesClickListener
@@ -26,6 +25,7 @@ import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.diet.Diet
 import com.zalnerix.common.entities.api.diet.DietDay
 import com.zalnerix.common.entities.api.diet.Intake
+import com.zalnerix.common.entities.api.settings.SportCenterProperties
 import com.zalnerix.diet.ui.activities.DietActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,7 +122,7 @@ class DietFragmentTest {
 
     @Test
     fun theWeekStartsOnTheStoredDayAndAPickedDayIsLoaded() {
-        SessionStore(context).saveSportCenterProperties(SportCenterProperties(firstWeekDay = 7))
+        SessionStore(context).save(Session(userId = 7, sportCenterProperties = SportCenterProperties(firstWeekDay = 7)))
         diet { fragment ->
             val sunday = Calendar.getInstance().apply { set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY) }
             if (sunday.after(Calendar.getInstance())) sunday.add(Calendar.DAY_OF_MONTH, -7)

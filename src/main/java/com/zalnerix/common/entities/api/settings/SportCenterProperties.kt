@@ -1,6 +1,9 @@
-package app.client.local.storage
+package com.zalnerix.common.entities.api.settings
 
-/** Settings of the member's centre; firstWeekDay is 1 for Monday through 7 for Sunday. */
+/**
+ * The centre's properties kept with the session; firstWeekDay is 1 for Monday through 7 for
+ * Sunday.
+ */
 data class SportCenterProperties(
     val firstWeekDay: Int = 1
 )
