@@ -1,32 +1,28 @@
 package com.zalnerix.inductionassistant.ui.fragments
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.client.local.storage.Session
 import app.client.local.storage.SessionStore
+import com.Intelinova.TgApp.HomeActivity
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.common.ui.ToolbarComponent
-import com.zalnerix.diet.ui.activities.DietActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -64,26 +60,16 @@ class InductionBookingDetailFragmentTest {
         fail("timed out")
     }
 
-    /** Opens the detail of [task] in the main graph, once its first load has ended. */
+    /** Opens the detail of [task] from the home's graph, once its first load has ended. */
     private fun detail(task: BookingAction, check: (InductionBookingDetailFragment, NavController) -> Unit) {
-        val intent = Intent(context, DietActivity::class.java).putExtra("dietDay", null as Parcelable?)
-        ActivityScenario.launch<DietActivity>(intent).use { scenario ->
+        ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
-                val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-                val nav = host.navController
-                val main = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
-                    id = R.id.main_navigation
-                    addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
-                        .apply { id = R.id.blankFragment; className = "androidx.fragment.app.Fragment" })
-                    addDestination(nav.navInflater.inflate(R.xml.induction_navigation))
-                    startDestination = R.id.blankFragment
-                }
-                nav.graph = main
-                nav.navigate(R.id.induction_navigation, Bundle().apply { putParcelable("bookingData", task) })
+                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_home) as NavHostFragment
+                host.navController.navigate(R.id.induction_navigation, Bundle().apply { putParcelable("bookingData", task) })
                 shadowOf(Looper.getMainLooper()).idle()
                 val fragment = host.childFragmentManager.primaryNavigationFragment as InductionBookingDetailFragment
-                waitUntil { fragment.requireView().findViewById<View>(R.id.progressBar_loading).visibility == View.GONE }
-                check(fragment, nav)
+                waitUntil { !fragment.shown(R.id.progressBar_loading) }
+                check(fragment, host.navController)
             }
         }
     }
@@ -118,7 +104,8 @@ class InductionBookingDetailFragmentTest {
             assertEquals(listOf(listOf("Fitness assessment", "Laura Vidal", date(1) + ", 10:00 - 10:45", "Booked")), fragment.rows())
             fragment.requireView().findViewById<ToolbarComponent>(R.id.toolbar_component)
                 .findViewById<ImageView>(R.id.iv_back).performClick()
-            assertEquals(R.id.blankFragment, nav.currentDestination?.id)
+            assertEquals(R.id.navDiaryFragment, nav.currentDestination?.id)
+            assertNull(nav.previousBackStackEntry)
         }
     }
 
