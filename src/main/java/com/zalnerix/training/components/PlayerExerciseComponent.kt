@@ -26,6 +26,7 @@ class PlayerExerciseComponent @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet) {
 
     lateinit var player: SimpleExoPlayer
+        private set
     private lateinit var playerView: PlayerView
     private lateinit var previewFrame: View
     private lateinit var previewImage: ImageView

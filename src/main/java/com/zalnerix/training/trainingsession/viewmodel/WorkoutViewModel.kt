@@ -76,7 +76,9 @@ class WorkoutViewModel(
                 workoutSession?.numberSessionDay ?: 0
             )
             val result = repository.deleteExercise(args.idClient, args.idBusiness, body)
-            showExercises(if (result is DataResult.SuccessResult) exercises - exercise else exercises)
+            showExercises(
+                if (result is DataResult.SuccessResult) exercises.filter { it.idExerciseDetail != exercise.idExerciseDetail } else exercises
+            )
         }
     }
 
