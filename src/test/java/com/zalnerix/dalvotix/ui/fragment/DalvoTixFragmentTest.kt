@@ -11,20 +11,26 @@ import androidx.test.core.app.ActivityScenario
 import app.wallet.waitUntil
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.clubnataciobarcelona.R
+import com.zalnerix.api.services.virtual.VirtualApi
+import com.zalnerix.common.entities.api.VirtualClassDbo
 import com.zalnerix.common.entities.api.wallet.UrlsPremiumType
 import com.zalnerix.dalvotix.ui.activity.DalvoTixActivity
 import com.zalnerix.wallet.activity.WebViewPaymentsActivity
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ReplacementServer
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class DalvoTixFragmentTest {
@@ -102,6 +108,7 @@ class DalvoTixFragmentTest {
         val dialog = (fragment.childFragmentManager.findFragmentByTag("DialogConfirmation") as DialogFragment).dialog as AlertDialog
         assertEquals(R.id.virtual_classes_fragment, fragment.navController.currentDestination?.id)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewPaymentsActivity::class.java.name, started.component?.className)
         assertEquals(UrlsPremiumType.PAYMENT.id, started.getIntExtra("URL_PREMIUM_TYPE", -1))
@@ -134,14 +141,14 @@ class DalvoTixFragmentTest {
 
     @Test
     fun failedFetchShowsItsMessage() {
-        ReplacementServer.stop()
-        try {
-            ActivityScenario.launch(DalvoTixActivity::class.java).onActivity {
-                waitUntil { ShadowToast.getLatestToast() != null }
-                assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"))
-            }
-        } finally {
-            ReplacementServer.start()
+        val offline = object : VirtualApi {
+            override fun fetchDalvoTix(url: String): Deferred<VirtualClassDbo> =
+                CompletableDeferred<VirtualClassDbo>().apply { completeExceptionally(IOException("No connection")) }
+        }
+        loadKoinModules(module(override = true) { single<VirtualApi> { offline } })
+        ActivityScenario.launch(DalvoTixActivity::class.java).onActivity {
+            waitUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("No connection", ShadowToast.getTextOfLatestToast())
         }
     }
 }
