@@ -20,6 +20,7 @@ import com.zalnerix.common.entities.api.loyalty.PointsRewards
 import com.zalnerix.common.entities.api.settings.CenterPermission
 import com.zalnerix.common.entities.api.settings.CenterSettings
 import com.zalnerix.common.entities.api.settings.PremiumSettings
+import com.zalnerix.common.entities.api.wallet.UrlsPremiumType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import org.junit.After
@@ -33,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import stubs.server.ReplacementServer
@@ -135,7 +137,7 @@ class WalletActivityTest {
     }
 
     @Test
-    fun plansTabListsTheSubscriptionsFromTheServer() {
+    fun plansTabListsTheSubscriptionsFromTheServerAndOpensThePayments() {
         signIn(loyalty = true, premium = true, premiumService = true)
         openWallet { activity, _, shown ->
             val tabs = activity.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
@@ -149,6 +151,10 @@ class WalletActivityTest {
                 (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_plan_active_title).text.toString() }
             )
             assertEquals("Credits: 12", activity.findViewById<TextView>(R.id.tv_credits).text)
+            activity.findViewById<View>(R.id.btn_buy_credits).performClick()
+            val payments = shadowOf(activity).nextStartedActivity
+            assertEquals(WebViewPaymentsActivity::class.java.name, payments.component?.className)
+            assertEquals(UrlsPremiumType.CREDITS.id, payments.getIntExtra("URL_PREMIUM_TYPE", -1))
         }
     }
 }
