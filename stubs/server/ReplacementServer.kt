@@ -38,7 +38,10 @@ object ReplacementServer {
 
     private val areas: List<Area> = listOf(
         WalletArea,
-        VirtualClassesArea
+        VirtualClassesArea,
+        HealthArea,
+        HealthTestArea,
+        TrainingArea
     )
 
     private var server: HttpServer? = null

@@ -7,5 +7,7 @@ val appModules: List<Module> = listOf(
     coreModule,
     onboardingModule,
     walletModule,
-    dalvoTixModule
+    dalvoTixModule,
+    healthModule,
+    trainingModule
 )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
-import app.core.common.base.BaseActivity
+import app.fitness.common.base.BaseActivity
 import app.core.training.calendar.args.CalendarDetailsArgs
 import app.core.training.calendar.details.SessionDetailsDirections
 import com.proyecto.clubnataciobarcelona.R

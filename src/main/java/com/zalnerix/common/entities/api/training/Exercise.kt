@@ -12,7 +12,11 @@ data class Exercise(
     val idPartWorkout: Int,
     val idTypeWorkout: Int,
     val distance: Int = 0,
-    val timeDuration: Int = 0
+    val timeDuration: Int = 0,
+    val name: String = "",
+    val numberRepetitions: Int = 0,
+    val isCompleted: Boolean = false,
+    val isEditable: Boolean = true
 ) : Parcelable {
 
     /**
@@ -25,6 +29,10 @@ data class Exercise(
         parcel.writeInt(idTypeWorkout)
         parcel.writeInt(distance)
         parcel.writeInt(timeDuration)
+        parcel.writeString(name)
+        parcel.writeInt(numberRepetitions)
+        parcel.writeInt(if (isCompleted) 1 else 0)
+        parcel.writeInt(if (isEditable) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -39,7 +47,11 @@ data class Exercise(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt(),
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0
             )
         }
 

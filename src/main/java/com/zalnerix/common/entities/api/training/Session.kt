@@ -13,7 +13,8 @@ data class Session(
     val idWorkoutHeader: Int,
     val warmUpPart: ArrayList<Exercise>,
     val mainPart: ArrayList<Exercise>,
-    val calmDownPart: ArrayList<Exercise>
+    val calmDownPart: ArrayList<Exercise>,
+    val executions: ArrayList<Exercise> = arrayListOf()
 ) : Parcelable {
 
     private constructor(parcel: Parcel) : this(
@@ -21,6 +22,7 @@ data class Session(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
+        readExercises(parcel),
         readExercises(parcel),
         readExercises(parcel),
         readExercises(parcel)
@@ -34,7 +36,7 @@ data class Session(
         parcel.writeInt(numberSessionWeek)
         parcel.writeInt(numberSessionDay)
         parcel.writeInt(idWorkoutHeader)
-        for (part in listOf(warmUpPart, mainPart, calmDownPart)) {
+        for (part in listOf(warmUpPart, mainPart, calmDownPart, executions)) {
             parcel.writeInt(part.size)
             part.forEach { it.writeToParcel(parcel, flags) }
         }
