@@ -36,7 +36,9 @@ object ReplacementServer {
         fun reset() {}
     }
 
-    private val areas: List<Area> = listOf()
+    private val areas: List<Area> = listOf(
+        BookingArea,
+    )
 
     private var server: HttpServer? = null
 

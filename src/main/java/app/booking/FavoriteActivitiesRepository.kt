@@ -3,8 +3,8 @@ package app.booking
 import android.content.Context
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
-import api.booking.FavoriteActivitiesApi
-import result.DataResult
+import com.zalnerix.api.services.booking.FavoriteActivitiesApi
+import com.zalnerix.repository.result.DataResult
 
 open class FavoriteActivitiesRepository(private val context: Context, private val favoriteActivitiesApi: FavoriteActivitiesApi) {
 

@@ -5,9 +5,9 @@ import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.booking.ReservationHistoryData
 import com.zalnerix.common.entities.api.booking.ReservationHistoryItems
 import com.zalnerix.common.entities.api.booking.Schedule
-import api.booking.ReservationHistoryApi
+import com.zalnerix.api.services.booking.ReservationHistoryApi
 import preferences.LoginPreferences
-import result.DataResult
+import com.zalnerix.repository.result.DataResult
 import app.fitness.isNotBeforeToday
 import app.fitness.isToday
 import java.text.SimpleDateFormat
@@ -43,8 +43,8 @@ open class ReservationHistoryRepository(
                 val schedules = mutableListOf<Schedule>()
                 // Only dates from today onward are considered; past or null dates yield no
                 // schedules and the day is dropped.
-                if (reservationHistoryItem.dateProgram?.isNotBeforeToday("yyyy-MM-dd") == true) {
-                    if (reservationHistoryItem.dateProgram.isToday("yyyy-MM-dd")) {
+                if (reservationHistoryItem.dateProgram?.let { isNotBeforeToday(it, "yyyy-MM-dd") } == true) {
+                    if (isToday(reservationHistoryItem.dateProgram, "yyyy-MM-dd")) {
                         // Today only keeps the sessions that have not ended yet
                         for (schedule in reservationHistoryItem.schedules.sortedWith(ScheduleStartComparator())) {
                             // Compares "HH:mm" strings lexically, which matches time order only

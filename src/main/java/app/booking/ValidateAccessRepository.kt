@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.gson.Gson
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.ErrorArray
-import repository.AccountRepository
-import api.booking.ValidateAccessApi
-import result.DataResult
+import app.client.data.repository.AccountRepository
+import com.zalnerix.api.services.booking.ValidateAccessApi
+import com.zalnerix.repository.result.DataResult
 import retrofit2.HttpException
 
 class ValidateAccessRepository(private val context: Context, private val loginRepository: AccountRepository, private val validateAccessApi: ValidateAccessApi) {

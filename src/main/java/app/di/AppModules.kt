@@ -4,5 +4,6 @@ import org.koin.core.module.Module
 
 /** Every Koin module of the app; the Application starts Koin with them. */
 val appModules: List<Module> = listOf(
-    coreModule
+    coreModule,
+    bookingModule,
 )

@@ -2,6 +2,7 @@ package app.di
 
 import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.zalnerix.api.services.booking.JSONObjectConverterFactory
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,6 +13,7 @@ val coreModule = module {
     single {
         Retrofit.Builder()
             .baseUrl("http://localhost/")
+            .addConverterFactory(JSONObjectConverterFactory)
             .addConverterFactory(GsonConverterFactory.create(get()))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()

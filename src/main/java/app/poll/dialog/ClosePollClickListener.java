@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalnerix.common.entities.api.polls.ResultPollData;
 
 /**
- * Reports the poll id to the data's close callback, then dismisses the dialog through R1.
+ * Reports the poll id to the data's close callback, then dismisses the dialog.
  */
 public final class ClosePollClickListener implements View.OnClickListener {
     public final ResultPollData data;
@@ -20,6 +20,6 @@ public final class ClosePollClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The close callback runs before the dismiss, so a throw here leaves the dialog open.
         data.getOnClickClose().onClick(data.getPollDataItem().getIdPoll());
-        fragment.R1(false, false);
+        fragment.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalnerix.common.entities.api.polls.ResultPollData;
 
 /**
- * Reports the poll id to the close callback, then dismisses the fragment through R1.
+ * Reports the poll id to the close callback, then dismisses the fragment.
  */
 public final class ClosePollFragmentClickListener implements View.OnClickListener {
     public final ResultPollData data;
@@ -18,8 +18,8 @@ public final class ClosePollFragmentClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // The callback runs before the dismiss, so a throw skips R1.
+        // The callback runs before the dismiss, so a throw skips the dismiss.
         data.getOnClickClose().onClick(data.getPollDataItem().getIdPoll());
-        fragment.R1(false, false);
+        fragment.dismiss();
     }
 }

@@ -3,6 +3,7 @@ package app.poll.dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.proyecto.clubnataciobarcelona.R;
 import com.zalnerix.common.entities.api.polls.Answer;
 import com.zalnerix.common.entities.api.polls.OnSendCustomPollListener;
@@ -13,6 +14,8 @@ import com.zalnerix.common.entities.api.polls.ResultPollData;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sends the answer chosen on the slider for the poll's first question, then dismisses the dialog.
@@ -49,14 +52,14 @@ public final class SendPollClickListener implements View.OnClickListener {
                 // field.
                 QuestionAndAnswer[] dataQuestions = {new QuestionAndAnswer("", selectedAnswer.getIdAnswer(),
                         data.getPollDataItem().getQuestions().get(0).getIdQuestion())};
-                ArrayList<QuestionAndAnswer> answers = i.l.c.a(dataQuestions);
+                ArrayList<QuestionAndAnswer> answers = CollectionsKt.arrayListOf(dataQuestions);
                 onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, answers));
             }
             // The dialog is only dismissed on success; any failure leaves it open.
-            fragment.R1(false, false);
+            fragment.dismiss();
         } catch (Exception exception) {
-            Toast.makeText(fragment.F1(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
-            f.g.b.k.i_2.a().b(exception);
+            Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.poll.dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.proyecto.clubnataciobarcelona.R;
 import com.zalnerix.common.entities.api.polls.Answer;
 import com.zalnerix.common.entities.api.polls.OnSendCustomPollListener;
@@ -13,6 +14,8 @@ import com.zalnerix.common.entities.api.polls.ResultPollData;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Star-based version of the send flow: it sends the answer for the first question that matches the
@@ -44,14 +47,14 @@ public final class SendPollFragmentClickListener implements View.OnClickListener
                 } while (selectedAnswer.getIcon() != fragment.selectedIcon + 1);
                 QuestionAndAnswer[] dataQuestions = {new QuestionAndAnswer("", selectedAnswer.getIdAnswer(),
                         data.getPollDataItem().getQuestions().get(0).getIdQuestion())};
-                ArrayList<QuestionAndAnswer> answers = i.l.c.a(dataQuestions);
+                ArrayList<QuestionAndAnswer> answers = CollectionsKt.arrayListOf(dataQuestions);
                 onClickSendCustomPoll.onSendCustomPoll(new ParamsAnswerPoll(idPoll, answers));
             }
             // The fragment is only dismissed if the lookup and the send both succeed.
-            fragment.R1(false, false);
+            fragment.dismiss();
         } catch (Exception exception) {
-            Toast.makeText(fragment.F1(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
-            f.g.b.k.i_2.a().b(exception);
+            Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalnerix.common.entities.api.polls.ResultPollData;
 
 /**
- * Reports the poll id to the skip callback, then dismisses the dialog through R1.
+ * Reports the poll id to the skip callback, then dismisses the dialog.
  */
 public final class SkipPollClickListener implements View.OnClickListener {
     public final ResultPollData data;
@@ -18,8 +18,8 @@ public final class SkipPollClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // If this callback throws, R1 is never reached and the dialog stays open.
+        // If this callback throws, the dismiss is never reached and the dialog stays open.
         data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
-        fragment.R1(false, false);
+        fragment.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalnerix.common.entities.api.polls.ResultPollData;
 
 /**
- * Reports the poll id to the skip callback, then dismisses the fragment through R1.
+ * Reports the poll id to the skip callback, then dismisses the fragment.
  */
 public final class SkipPollFragmentClickListener implements View.OnClickListener {
     public final ResultPollData data;
@@ -18,8 +18,8 @@ public final class SkipPollFragmentClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // If this callback throws, R1 is never reached.
+        // If this callback throws, the dismiss is never reached.
         data.getOnClickSkipPoll().onClickSkipPoll(data.getPollDataItem().getIdPoll());
-       fragment.R1(false, false);
+       fragment.dismiss();
     }
 }

@@ -1,0 +1,11 @@
+package com.zalnerix.api.services.booking
+
+import com.zalnerix.common.entities.api.booking.AssignFavoriteActivitiesData
+import kotlinx.coroutines.Deferred
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface AssignFavoriteActivitiesApi {
+    @POST
+    fun assignFavoriteActivities(@Url url: String): Deferred<AssignFavoriteActivitiesData>
+}
