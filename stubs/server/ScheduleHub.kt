@@ -4,7 +4,7 @@
 // The booking area tells a connection, named by its connection id, about its bookings.
 package stubs.server
 
-import com.google.gson.JsonParser
+import com.google.gson.JsonObject
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -129,13 +129,13 @@ object ScheduleHub {
                     when (first and 0x0f) {
                         8 -> { frame(8, data); break }
                         9 -> frame(10, data)
-                        0, 1 -> for (text in String(data).split(SEPARATOR).filter { it.isNotBlank() }) {
+                        0, 1, 2 -> for (text in String(data).split(SEPARATOR).filter { it.isNotBlank() }) {
                             if (!handshaken) {
                                 handshaken = true
                                 message("{}")
                                 connections[id] = this
                                 invoke("onConnectedAsync", mapOf("connectionId" to id))
-                            } else if (JsonParser.parseString(text).asJsonObject["type"]?.asInt == 7) {
+                            } else if (ReplacementServer.gson.fromJson(text, JsonObject::class.java)["type"]?.asInt == 7) {
                                 return
                             }
                         }
