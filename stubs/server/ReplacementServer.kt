@@ -37,6 +37,11 @@ object ReplacementServer {
     }
 
     private val areas: List<Area> = listOf(
+        WalletArea,
+        VirtualClassesArea,
+        HealthArea,
+        HealthTestArea,
+        TrainingArea,
         BookingArea,
     )
 
