@@ -41,7 +41,8 @@ object ReplacementServer {
         VirtualClassesArea,
         HealthArea,
         HealthTestArea,
-        TrainingArea
+        TrainingArea,
+        BookingArea,
     )
 
     private var server: HttpServer? = null
