@@ -43,6 +43,8 @@ object ReplacementServer {
         HealthTestArea,
         TrainingArea,
         BookingArea,
+        DietArea,
+        InductionArea
     )
 
     private var server: HttpServer? = null

@@ -11,4 +11,6 @@ val appModules: List<Module> = listOf(
     healthModule,
     trainingModule,
     bookingModule,
+    dietModule,
+    inductionModule
 )
