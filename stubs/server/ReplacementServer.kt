@@ -41,7 +41,8 @@ object ReplacementServer {
         VirtualClassesArea,
         HealthArea,
         HealthTestArea,
-        TrainingArea
+        TrainingArea,
+        SelfTrainingArea
     )
 
     private var server: HttpServer? = null

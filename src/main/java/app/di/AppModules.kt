@@ -9,5 +9,6 @@ val appModules: List<Module> = listOf(
     walletModule,
     dalvoTixModule,
     healthModule,
-    trainingModule
+    trainingModule,
+    selfTrainingModule
 )

@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One exercise of a workout session. distance and timeDuration are the activity's own values.
+ * One exercise of a workout session. distance and timeDuration are the activity's own values;
+ * urlImage and urlVideo are the preview and the video of the exercise's details.
  */
 data class Exercise(
     val idExerciseDetail: Long,
@@ -16,7 +17,9 @@ data class Exercise(
     val name: String = "",
     val numberRepetitions: Int = 0,
     val isCompleted: Boolean = false,
-    val isEditable: Boolean = true
+    val isEditable: Boolean = true,
+    val urlImage: String? = null,
+    val urlVideo: String? = null
 ) : Parcelable {
 
     /**
@@ -33,6 +36,8 @@ data class Exercise(
         parcel.writeInt(numberRepetitions)
         parcel.writeInt(if (isCompleted) 1 else 0)
         parcel.writeInt(if (isEditable) 1 else 0)
+        parcel.writeString(urlImage)
+        parcel.writeString(urlVideo)
     }
 
     override fun describeContents(): Int {
@@ -51,7 +56,9 @@ data class Exercise(
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt() != 0,
-                parcel.readInt() != 0
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString()
             )
         }
 

@@ -1,0 +1,21 @@
+package com.zalnerix.common.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+/** A message and one button that closes it. */
+data class InfoCustomDialogData(val message: String, val cancelable: Boolean, val button: String)
+
+class InfoCustomDialog : DialogFragment() {
+    var infoCustomDialog: InfoCustomDialogData? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = infoCustomDialog?.cancelable ?: true
+        return AlertDialog.Builder(requireContext())
+            .setMessage(infoCustomDialog?.message)
+            .setPositiveButton(infoCustomDialog?.button, null)
+            .create()
+    }
+}
