@@ -6,8 +6,6 @@ import com.zalnerix.common.entities.api.UserHealthData
 import com.zalnerix.common.entities.api.UserProfile
 import com.zalnerix.common.entities.api.settings.CenterSettings
 import com.zalnerix.common.entities.api.settings.PremiumSettings
-import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
-import com.zalnerix.common.entities.api.TimeZoneData
 
 /**
  * What the app keeps of a sign-in: the member, what the member still has to do before using the

@@ -3,7 +3,7 @@ package com.zalnerix.training.selftraining.activity
 import android.os.Bundle
 
 import com.proyecto.clubnataciobarcelona.R
-import com.zalnerix.common.base.BaseActivity
+import app.fitness.common.base.BaseActivity
 
 /**
  * Hosts the self-training screens, with its layout supplying the navigation between them.
