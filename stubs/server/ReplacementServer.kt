@@ -44,7 +44,8 @@ object ReplacementServer {
         TrainingArea,
         BookingArea,
         DietArea,
-        InductionArea
+        InductionArea,
+        SelfTrainingArea
     )
 
     private var server: HttpServer? = null

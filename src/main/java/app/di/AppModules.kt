@@ -12,5 +12,6 @@ val appModules: List<Module> = listOf(
     trainingModule,
     bookingModule,
     dietModule,
-    inductionModule
+    inductionModule,
+    selfTrainingModule
 )
