@@ -133,9 +133,7 @@ object BookingArea : ReplacementServer.Area {
     }
 
     private fun item(activity: Activity) = mapOf(
-        "idActivity" to activity.id, "name" to activity.name, "centerId" to activity.centerId,
-        "date" to activity.date, "timeStart" to activity.timeStart, "timeEnd" to activity.timeEnd,
-        "freePlaces" to SEATS - activity.taken.size - (if (activity.id in bookings) 1 else 0),
-        "booked" to (activity.id in bookings), "favorite" to (activity.id in favorites)
+        "idActivity" to activity.id, "name" to activity.name, "timeStart" to activity.timeStart,
+        "timeEnd" to activity.timeEnd, "booked" to (activity.id in bookings), "favorite" to (activity.id in favorites)
     )
 }

@@ -65,6 +65,23 @@ class BookingRepositoriesTest {
     }
 
     @Test
+    fun calendarListsTheClassesOfTheDay() = runBlocking {
+        val day = repository<CalendarAppRepository>().getCalendarApp(LocalDate.now().toString()).data().activities
+        assertEquals(listOf("Spinning" to true, "Yoga" to false), day.map { it.name to it.booked })
+    }
+
+    @Test
+    fun favouritesAreAssignedListedAndDeleted() = runBlocking {
+        suspend fun favourites() = repository<FavoriteActivitiesRepository>().getFavoriteActivities().data().activities.map { it.idActivity }
+        assertTrue(repository<AssignFavoriteActivitiesRepository>().assignFavoriteActivities(2) is DataResult.SuccessResult)
+        assertEquals(listOf(2, 3), favourites())
+        val delete = repository<DeleteFavoriteActivitiesRepository>()
+        assertTrue(delete.deleteFavoriteActivities(3) is DataResult.SuccessResult)
+        assertEquals(listOf(2), favourites())
+        assertTrue(delete.deleteFavoriteActivities(3) is DataResult.ErrorResult)
+    }
+
+    @Test
     fun historyKeepsDaysFromTodaySortedWithoutEndedSessions() = runBlocking {
         repository<BookActivityRepository>().bookActivity(2, null, "device", false)
         val history = repository<ReservationHistoryRepository>().getReservationHistory().data().aaData

@@ -3,4 +3,6 @@ package com.zalnerix.common.entities.api.booking
 /**
  * The app calendar of one date.
  */
-class CalendarData
+data class CalendarData(
+    val activities: List<BookingActivity>
+)

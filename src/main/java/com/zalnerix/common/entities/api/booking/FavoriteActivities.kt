@@ -3,4 +3,6 @@ package com.zalnerix.common.entities.api.booking
 /**
  * The user's favourite activities.
  */
-class FavoriteActivities
+data class FavoriteActivities(
+    val activities: List<BookingActivity>
+)
