@@ -45,11 +45,13 @@ class SelfTrainingAdapter(
         description.text = template.description
         description.visibility = if (template.id in opened) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.iv_template_info).setOnClickListener {
-            if (!opened.remove(template.id)) {
+            if (opened.remove(template.id)) {
+                description.visibility = View.GONE
+            } else {
                 opened.add(template.id)
+                description.visibility = View.VISIBLE
                 listener.runDelayed(holder.adapterPosition, template.description)
             }
-            notifyItemChanged(holder.adapterPosition)
         }
         view.setOnClickListener { listener.navigateToSessions(template) }
     }
