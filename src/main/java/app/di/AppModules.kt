@@ -9,5 +9,9 @@ val appModules: List<Module> = listOf(
     walletModule,
     dalvoTixModule,
     healthModule,
-    trainingModule
+    trainingModule,
+    bookingModule,
+    dietModule,
+    inductionModule,
+    selfTrainingModule
 )
