@@ -41,7 +41,11 @@ object ReplacementServer {
         VirtualClassesArea,
         HealthArea,
         HealthTestArea,
-        TrainingArea
+        TrainingArea,
+        BookingArea,
+        DietArea,
+        InductionArea,
+        SelfTrainingArea
     )
 
     private var server: HttpServer? = null
