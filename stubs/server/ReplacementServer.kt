@@ -42,8 +42,10 @@ object ReplacementServer {
         HealthArea,
         HealthTestArea,
         TrainingArea,
+        BookingArea,
         DietArea,
-        InductionArea
+        InductionArea,
+        SelfTrainingArea
     )
 
     private var server: HttpServer? = null

@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.gson.Gson
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.ErrorArray
-import repository.AccountRepository
-import api.booking.ValidateAccessApi
+import app.client.data.repository.AccountRepository
+import com.zalnerix.api.services.booking.ValidateAccessApi
 import com.zalnerix.repository.result.DataResult
 import retrofit2.HttpException
 

@@ -10,6 +10,8 @@ val appModules: List<Module> = listOf(
     dalvoTixModule,
     healthModule,
     trainingModule,
+    bookingModule,
     dietModule,
-    inductionModule
+    inductionModule,
+    selfTrainingModule
 )
