@@ -86,10 +86,11 @@ class SelfTrainingFragmentsTest {
     fun setupViewShowsLoadingUntilTheTemplatesArrive() {
         ActivityScenario.launch(SelfTrainingActivity::class.java).onActivity {
             val model = SelfTrainingViewModel(GlobalContext.get().get())
+            val loading = ArrayList<Boolean>()
+            model.selfTrainingModel.observeForever { loading.add(it.isLoading) }
             model.setupView()
-            assertTrue(model.selfTrainingModel.value!!.isLoading)
             waitUntil { model.templates.value != null }
-            assertFalse(model.selfTrainingModel.value!!.isLoading)
+            assertEquals(listOf(true, false), loading)
             assertEquals(listOf(101, 102, 201), model.templates.value!!.map { it.first.id })
         }
     }
