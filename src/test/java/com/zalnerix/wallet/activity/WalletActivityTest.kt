@@ -110,8 +110,10 @@ class WalletActivityTest {
         signIn(loyalty = true, premium = false, premiumService = false)
         openWallet { activity, _, _ ->
             val button = activity.findViewById<Button>(R.id.btn_external_app)
-            waitUntil { button.visibility == View.VISIBLE }
-            assertEquals("350", activity.findViewById<TextView>(R.id.tv_points).text)
+            val points = activity.findViewById<TextView>(R.id.tv_points)
+            // The points and the loyalty app come from two requests: wait for both
+            waitUntil { button.visibility == View.VISIBLE && points.text.isNotEmpty() }
+            assertEquals("350", points.text)
             assertEquals("Club rewards", button.text)
         }
     }
