@@ -132,8 +132,8 @@ class DietFragmentTest {
             assertTrue((days.getChildAt(0) as TextView).text.endsWith("\n" + sunday.get(Calendar.DAY_OF_MONTH)))
             sunday.add(Calendar.DAY_OF_MONTH, pick)
             days.getChildAt(pick).performClick()
-            assertNull(fragment.dietPresenter)
-            waitUntil { fragment.dietPresenter != null }
+            // The picked day's answer may come before a look at the loading state: wait for the date
+            waitUntil { fragment.dietViewModel.dietData.value?.date == day.format(sunday.time) && fragment.dietPresenter != null }
             assertEquals(day.format(sunday.time), fragment.dietViewModel.dietData.value!!.date)
         }
     }
