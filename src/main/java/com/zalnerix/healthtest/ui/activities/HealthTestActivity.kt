@@ -58,7 +58,8 @@ class HealthTestActivity : BaseActivity() {
         navHost.navController.setGraph(graph, intent.extras)
 
         findViewById<View>(R.id.iv_back).visibility = View.GONE
-        findViewById<ImageView>(R.id.iv_left_toolbar).apply {
+        // FitQuest has no settings: its icon stays unwired, and so hidden.
+        if (graph.startDestination != R.id.fit_quest_fragment) findViewById<ImageView>(R.id.iv_left_toolbar).apply {
             setImageResource(R.drawable.ic_settings)
             contentDescription = getString(R.string.txt_settings)
             setOnClickListener {

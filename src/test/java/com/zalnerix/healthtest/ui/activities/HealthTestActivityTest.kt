@@ -187,5 +187,7 @@ class HealthTestActivityTest {
         assertEquals("Overall 100", rows[0])
         assertEquals("01 de julio 2020 100.9 · 65 · 19 · 52", rows[9])
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_fit_quest).visibility)
+        // FitQuest has no settings: the header shows no settings icon
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.iv_left_toolbar).visibility)
     }
 }
