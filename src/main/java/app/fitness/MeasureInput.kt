@@ -36,14 +36,9 @@ object MeasureInput {
 
     fun getHeightFromFeetInches(feet: EditText, inches: EditText): Int {
 
-        // Either field alone is enough; feet "5" with inches "" gives "5." and parses as 5.0.
+        // Either field alone is enough; an empty one counts as 0.
         return if (feet.text.toString().isNotEmpty() || inches.text.toString().isNotEmpty()) {
-            // Joins both fields as "feet.inches" before converting
-            val value = String.format("%s.%s", feet.text.toString().replace(",", ".").replace("-", "")
-                .trim(), inches.text.toString().replace(",", ".").replace("-", "").trim())
-            // Inches are joined as decimal digits, so 5 ft 11 in becomes 5.11, while 5 ft 1 in and
-            // 5 ft 10 in both give 5.1.
-            HeightConverter.fromFeetInches(value.toDouble())
+            HeightConverter.fromFeetInches(getDoubleValue(feet), getDoubleValue(inches))
         } else 0
     }
 }

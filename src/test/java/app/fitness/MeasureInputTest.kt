@@ -35,6 +35,7 @@ class MeasureInputTest {
     @Test
     fun convertsFeetAndInchesToCentimetres() {
         assertEquals(180, MeasureInput.getHeightFromFeetInches(field("5"), field("11")))
+        assertEquals(178, MeasureInput.getHeightFromFeetInches(field("5"), field("10")))
         assertEquals(152, MeasureInput.getHeightFromFeetInches(field("5"), field("")))
         assertEquals(0, MeasureInput.getHeightFromFeetInches(field(""), field("")))
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.viewmodel.PlansCreditsViewModel
@@ -46,6 +46,6 @@ class PlansAndCreditsFragment : Fragment() {
                 startActivity(Intent(requireContext(), WebViewPaymentsActivity::class.java).putExtra("URL_PREMIUM_TYPE", type.id))
             }
         }
-        viewModel.viewModelScope.launch { PlansCreditsWalletFetch(viewModel)() }
+        viewLifecycleOwner.lifecycleScope.launch { PlansCreditsWalletFetch(viewModel)() }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.wallet.viewmodel.LoyaltyExternalAppFetch
 import app.wallet.viewmodel.LoyaltyPointsFetch
 import app.wallet.viewmodel.LoyaltyViewModel
@@ -39,7 +39,7 @@ class PointsFragment : Fragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }
-        viewModel.viewModelScope.launch { LoyaltyPointsFetch(viewModel)() }
-        viewModel.viewModelScope.launch { LoyaltyExternalAppFetch(viewModel)() }
+        viewLifecycleOwner.lifecycleScope.launch { LoyaltyPointsFetch(viewModel)() }
+        viewLifecycleOwner.lifecycleScope.launch { LoyaltyExternalAppFetch(viewModel)() }
     }
 }

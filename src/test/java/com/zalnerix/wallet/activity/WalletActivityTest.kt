@@ -157,6 +157,10 @@ class WalletActivityTest {
             val payments = shadowOf(activity).nextStartedActivity
             assertEquals(WebViewPaymentsActivity::class.java.name, payments.component?.className)
             assertEquals(UrlsPremiumType.CREDITS.id, payments.getIntExtra("URL_PREMIUM_TYPE", -1))
+            // Back on Points, the points are fetched again
+            WalletArea.points["1"] = 400
+            tabs.selectTab(tabs.getTabAt(0))
+            waitUntil { activity.findViewById<TextView>(R.id.tv_points)?.text == "400" }
         }
     }
 }

@@ -19,7 +19,7 @@ class WorkoutViewModel(private val repository: TrainingRepository) : ViewModel()
     /** Regional settings for the list rows; the calendar shows its sessions without them. */
     val settings: LiveData<RegionalConfigurationDataSettings> = MutableLiveData()
 
-    val exerciseEvents = SingleLiveEvent<List<Exercise>>()
+    val exerciseEvents = MutableLiveData<List<Exercise>>()
 
     val statusEvents = SingleLiveEvent<String>()
 

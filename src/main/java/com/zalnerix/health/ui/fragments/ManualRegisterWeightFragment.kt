@@ -29,6 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.math.roundToInt
 
 class ManualRegisterWeightFragment : Fragment() {
 
@@ -173,24 +174,10 @@ class ManualRegisterWeightFragment : Fragment() {
         // the fields empty.
         if (viewModel.userRepository.getUserHealthData().height > 0) {
             if (viewModel.isImperialSystem()) {
-                // 0.0328084 converts centimetres to feet, giving decimal feet rather than inches.
-                // For example, 180 cm becomes 5.91, which fills 5 feet and 91 inches.
-                val heightCalculation =
-                    (viewModel.userRepository.getUserHealthData().height * 0.03280839895013123).round(2).toFormattedString()
-                // the integer and decimal parts fill the feet and inches fields
-                val delimiter = when {
-                    heightCalculation.contains(".") -> "."
-                    heightCalculation.contains(",") -> ","
-                    else -> ""
-                }
-                if (delimiter.isNotEmpty()) {
-                    (findViewCached(R.id.et_height_feet_information) as TextInputEditText).setText(
-                        heightCalculation.split(delimiter)[0].toInt().toString()
-                    )
-                    (findViewCached(R.id.et_height_inches_information) as TextInputEditText).setText(
-                        heightCalculation.split(delimiter)[1].toInt().toString()
-                    )
-                }
+                // Whole feet and the remaining inches: 180 cm is 71 in, 5 ft 11 in.
+                val totalInches = (viewModel.userRepository.getUserHealthData().height / 2.54).roundToInt()
+                (findViewCached(R.id.et_height_feet_information) as TextInputEditText).setText((totalInches / 12).toString())
+                (findViewCached(R.id.et_height_inches_information) as TextInputEditText).setText((totalInches % 12).toString())
             } else {
                 (findViewCached(R.id.et_height_internacional_information) as TextInputEditText).setText(
                     viewModel.userRepository.getUserHealthData().height.round(2).toFormattedString()

@@ -156,6 +156,7 @@ class InductionBookingDetailFragment : Fragment() {
     private val bookingDataObserver = Observer<ArrayList<BookingData>> { items ->
         if (items.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.frame_not_data).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rv_booking_detail_list).adapter = null
         } else {
             requireView().findViewById<RecyclerView>(R.id.rv_booking_detail_list).adapter = InductionBookingDetailAdapter(items)
         }
@@ -167,8 +168,8 @@ class InductionBookingDetailFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.frame_not_data).visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progressBar_loading).visibility = View.VISIBLE
         } else {
-            // When loading ends the list is made visible whether or not it has items; the empty
-            // message set by bookingDataObserver covers the no-data case.
+            // When loading ends the list is made visible whether or not it has items; for a day
+            // with none, bookingDataObserver has emptied it and shown the no-data message.
             requireView().findViewById<RecyclerView>(R.id.rv_booking_detail_list).visibility = View.VISIBLE
             requireView().findViewById<ProgressBar>(R.id.progressBar_loading).visibility = View.GONE
         }

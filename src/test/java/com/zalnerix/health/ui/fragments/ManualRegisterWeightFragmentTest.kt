@@ -108,18 +108,18 @@ class ManualRegisterWeightFragmentTest {
         signIn(1, imperial)
         val activity = open()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ly_imperial_height).visibility)
-        // 180 cm is 5.91 decimal feet, split into the two fields as the form does.
+        // 180 cm is 71 in: 5 ft 11 in.
         assertEquals("5", activity.field(R.id.et_height_feet_information).text.toString())
-        assertEquals("91", activity.field(R.id.et_height_inches_information).text.toString())
+        assertEquals("11", activity.field(R.id.et_height_inches_information).text.toString())
         activity.field(R.id.et_date_information).setText(today("MM/dd/yyyy"))
-        activity.field(R.id.et_height_inches_information).setText("11")
+        activity.field(R.id.et_height_inches_information).setText("10")
         activity.field(R.id.et_weight_information).setText("154")
         activity.save()
 
         waitUntil { HealthArea.weighings["1"] != null }
         val stored = HealthArea.weighings["1"]!!.single()
         assertEquals(69.85, stored["weight"].asDouble, 0.01)
-        assertEquals(180, stored["height"].asInt)
+        assertEquals(178, stored["height"].asInt)
     }
 
     @Test

@@ -135,6 +135,7 @@ class InductionBookingDetailFragmentTest {
             days.getChildAt(6).performClick()
             waitUntil { !fragment.shown(R.id.progressBar_loading) }
             assertTrue(fragment.shown(R.id.frame_not_data))
+            assertEquals(emptyList<List<String>>(), fragment.rows())
         }
     }
 

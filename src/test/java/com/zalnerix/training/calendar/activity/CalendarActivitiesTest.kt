@@ -66,6 +66,9 @@ class CalendarActivitiesTest {
     fun typeOneShowsTheSessionPartsInOrder() = details(1) { activity ->
         val recycler = activity.list().requireView().findViewById<RecyclerView>(R.id.recycler_workout)
         assertEquals(listOf("Treadmill", "Bench press", "Squat", "Stretching"), names(recycler))
+        // The start destination is left behind: back closes the screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -108,6 +111,12 @@ class CalendarActivitiesTest {
         choose(fragment, 0)
         awaitMain { names(recycler) == listOf("Treadmill", "Squat", "Bench press") }
         assertEquals(listOf("Treadmill", "Squat", "Bench press"), serverExercises(1).map { it.name })
+
+        // Back from an exercise's details, the list keeps the edits.
+        row(recycler, "Squat").performClick()
+        awaitMain { fragment.view == null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitMain { names(activity.list().requireView().findViewById(R.id.recycler_workout)) == listOf("Treadmill", "Squat", "Bench press") }
     }
 
     @Test

@@ -96,6 +96,8 @@ class AddOrReplaceDetailFragmentsTest {
         player.findViewById<View>(R.id.frame_preview_workout_details).performClick()
         assertEquals("http://127.0.0.1/custom", shadowOf(player.webView).lastLoadedUrl)
         assertEquals(Player.STATE_IDLE, player.player.playbackState)
+        // The block keeps its own height, whatever it shows
+        assertEquals((220 * player.resources.displayMetrics.density).toInt(), player.layoutParams.height)
     }
 
     @Test
