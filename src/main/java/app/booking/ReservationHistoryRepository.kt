@@ -54,9 +54,8 @@ open class ReservationHistoryRepository(
                                 simpleDateFormat.format(Date())?.let { it2 -> it1.compareTo(it2) }
                             }
                             // A schedule is kept when its end time string sorts at or after the
-                            // current "HH:mm"; a null end time throws here and the whole call
-                            // returns an error.
-                            if ((time?.compareTo(0)!! >= 0)) {
+                            // current "HH:mm"; one with no end time is skipped.
+                            if ((time?.compareTo(0) ?: -1) >= 0) {
                                 schedules.add(schedule)
                             }
                         }

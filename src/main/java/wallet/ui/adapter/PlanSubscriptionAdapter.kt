@@ -25,13 +25,14 @@ class PlanSubscriptionAdapter(val subscriptions: ArrayList<PlanSubscription>) :
         )
     }
 
-    // The subtitle is set only when non-null. A recycled view may therefore keep the subtitle of
-    // an earlier row.
+    // A row without a subtitle clears it, so a recycled view keeps no subtitle of an earlier row.
     override fun onBindViewHolder(holder: PlanSubscriptionViewHolder, position: Int) {
         val subscription = subscriptions[position]
         holder.itemView.findViewById<TextView>(R.id.tv_plan_active_title).text = subscription.title
         if (subscription.subtitle != null) {
             holder.itemView.findViewById<TextView>(R.id.tv_plan_active_subtitle).text = subscription.subtitle
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_plan_active_subtitle).text = null
         }
     }
 }

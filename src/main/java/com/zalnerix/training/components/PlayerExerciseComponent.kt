@@ -42,7 +42,7 @@ class PlayerExerciseComponent @JvmOverloads constructor(
         val view = inflate(context, R.layout.layout_player_component, null)
 
         // The player is built eagerly for every instance, even when setupPlayer later picks the
-        // WebView path.
+        // WebView path; the screen that shows the component releases it with its view.
         player = SimpleExoPlayer.Builder(context).build()
         playerView = view.findViewById<PlayerView>(R.id.exo_player_view_workout_details)
         previewFrame = view.findViewById(R.id.frame_preview_workout_details)
@@ -56,7 +56,7 @@ class PlayerExerciseComponent @JvmOverloads constructor(
 
     fun setupPlayer(urlVideoClick: String?, urlVideo: String?) {
         // A non-null click URL means the video plays in the WebView, and the ExoPlayer is never
-        // attached or prepared.
+        // attached or prepared. With neither URL, the preview stays and nothing plays.
         if (urlVideoClick != null) {
             previewFrame.setOnClickListener {
                 webView.settings.javaScriptEnabled = true
@@ -68,7 +68,7 @@ class PlayerExerciseComponent @JvmOverloads constructor(
                 // video.
                 previewImage.setImageResource(0)
             }
-        } else {
+        } else if (urlVideo != null) {
             playerView.player = player
             player.playWhenReady = true
             // Rewinds to the start of the current window so each prepare starts from zero.

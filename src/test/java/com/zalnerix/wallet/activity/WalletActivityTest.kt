@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import stubs.server.ReplacementServer
 import stubs.server.WalletArea
+import wallet.ui.adapter.PlanSubscriptionAdapter
+import wallet.ui.adapter.PlanSubscriptionViewHolder
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +154,10 @@ class WalletActivityTest {
                 listOf("Premium plan", "Virtual classes"),
                 (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_plan_active_title).text.toString() }
             )
+            // A row with no subtitle shows none, also on a view that showed another's
+            val first = list.findViewHolderForAdapterPosition(0) as PlanSubscriptionViewHolder
+            (list.adapter as PlanSubscriptionAdapter).onBindViewHolder(first, 1)
+            assertEquals("", first.itemView.findViewById<TextView>(R.id.tv_plan_active_subtitle).text.toString())
             assertEquals("Credits: 12", activity.findViewById<TextView>(R.id.tv_credits).text)
             activity.findViewById<View>(R.id.btn_buy_credits).performClick()
             val payments = shadowOf(activity).nextStartedActivity

@@ -200,6 +200,8 @@ class ManualRegisterWeightFragment : Fragment() {
         val dateString = (findViewCached(R.id.et_date_information) as TextInputEditText).text.toString()
         val dateFormatString = viewModel.userRepository.getRegionalSettings().date
         val sdf = SimpleDateFormat(dateFormatString, Locale.getDefault())
+        // Today is taken in the centre's zone, as the prefilled date is.
+        sdf.timeZone = viewModel.userRepository.getCenterInfo().getTimeZoneByIana()
         val isFutureDate = try {
             // Today is rebuilt by formatting and then parsing with the same pattern, so both sides
             // are cut to the pattern's precision. Only a later day counts as future, and a date
@@ -267,9 +269,9 @@ class ManualRegisterWeightFragment : Fragment() {
             }
         }
 
-        // IMC is checked against widthRange, but its error text shows the heightRange bounds.
+        // IMC is checked against heightRange, the bounds that its error text shows.
         val imc = (findViewCached(R.id.et_imc_information) as TextInputEditText).text.toString().isEmpty() ||
-                MeasureInput.getDoubleValue(findViewCached(R.id.et_imc_information) as TextInputEditText) in FloatRanges.widthRange
+                MeasureInput.getDoubleValue(findViewCached(R.id.et_imc_information) as TextInputEditText) in FloatRanges.heightRange
         (findViewCached(R.id.et_imc_layout) as TextInputLayout).error =
             if (imc) null else getString(
                 R.string.txt_incorrect_value,

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
@@ -24,7 +25,6 @@ import com.zalnerix.training.interfaces.ExerciseDetailsInterface
 import com.zalnerix.training.selftraining.adapter.ExerciseDetailsAdapter
 import com.zalnerix.training.selftraining.viewmodel.SelfTrainingExerciseViewModel
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -126,8 +126,8 @@ class SelfTrainingExerciseDetailsFragment : Fragment(),
 
 
         // The adapter is set in a posted main-thread coroutine, so it attaches after onViewCreated
-        // returns, not during it.
-        CoroutineScope(Dispatchers.Main).launch {
+        // returns, not during it; the coroutine is cancelled with the view.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             presenter = ExerciseDetailsAdapter(
                 fragmentViewModel.exerciseInfo,
                 this@SelfTrainingExerciseDetailsFragment,

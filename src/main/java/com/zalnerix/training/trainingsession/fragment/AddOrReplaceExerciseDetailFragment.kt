@@ -53,11 +53,13 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
 
     /**
      * Uses requireView, so this must run before super.onDestroyView while the view still exists.
+     * The player goes with the view: a view made again builds its own.
      */
     override fun onDestroyView() {
         exerciseViewModel.loading.removeObserver(exerciseObserver)
         requireView().findViewById<PlayerExerciseComponent>(R.id.player_component)
             .player.stop(false)
+        requireView().findViewById<PlayerExerciseComponent>(R.id.player_component).player.release()
         super.onDestroyView()
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.gson.Gson
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem
@@ -98,10 +99,17 @@ class AddOrReplaceDetailFragmentsTest {
         assertEquals(Player.STATE_IDLE, player.player.playbackState)
         // The block keeps its own height, whatever it shows
         assertEquals((220 * player.resources.displayMetrics.density).toInt(), player.layoutParams.height)
+
+        // An exercise that the server sends with no video keeps its preview
+        val noVideo = Gson().toJsonTree(exercise(1, null)).asJsonObject.apply { remove("urlVideo") }
+        val preview = openExercise(Gson().fromJson(noVideo, ExercisesObjectiveFilterItem::class.java))
+            .findViewById<View>(R.id.frame_preview_workout_details)
+        preview.performClick()
+        assertEquals(View.VISIBLE, preview.visibility)
     }
 
     @Test
-    fun playerIsPausedWithTheScreenAndStoppedWithItsView() {
+    fun playerIsPausedWithTheScreenAndReleasedWithItsView() {
         // A server that takes the video request and never answers keeps the player buffering.
         ServerSocket(0).use { silent ->
             val component = openExercise(exercise(1, null, "http://127.0.0.1:${silent.localPort}/v.mp4"))
@@ -116,6 +124,8 @@ class AddOrReplaceDetailFragmentsTest {
             host.controller.stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(Player.STATE_IDLE, player.playbackState)
+            player.playbackLooper.thread.join(2000)
+            assertFalse(player.playbackLooper.thread.isAlive)
         }
     }
 }
