@@ -13,21 +13,21 @@ import app.client.remote.services.CenterService
 import app.client.remote.services.LoginService
 import app.client.remote.services.ProfileService
 import app.di.modules.AccountViewModelFactory
-import app.di.modules.ClientFactory
-import app.di.modules.ComposedViewModelFactory
-import app.di.modules.ContextHelperFactory
-import app.di.modules.ContextServiceFactory
-import app.di.modules.DataViewModelFactory
+import app.di.modules.CenterRepositoryFactory
+import app.di.modules.AccountsViewModelFactory
+import app.di.modules.ContextPreferencesFactory
+import app.di.modules.ConnectionHelperFactory
+import app.di.modules.CentersViewModelFactory
 import app.di.modules.EmptyViewModelFactory
-import app.di.modules.FourthViewModelFactory
-import app.di.modules.MainViewModelFactory
-import app.di.modules.RepositoryFactory
-import app.di.modules.SecondaryViewModelFactory
-import app.di.modules.ServiceFactory
-import app.di.modules.StoreFactory
-import app.di.modules.TertiaryViewModelFactory
-import app.di.modules.ValueViewModelFactory
-import app.di.modules.WrapperViewModelFactory
+import app.di.modules.CheckoutViewModelFactory
+import app.di.modules.LoginViewModelFactory
+import app.di.modules.SettingsRepositoryFactory
+import app.di.modules.ProfileViewModelFactory
+import app.di.modules.AccountRepositoryFactory
+import app.di.modules.ProfileRepositoryFactory
+import app.di.modules.CenterViewModelFactory
+import app.di.modules.SignUpViewModelFactory
+import app.di.modules.SessionViewModelFactory
 import app.launch.LaunchViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -51,23 +51,23 @@ val onboardingModule = module {
     factory { AuthRepository() }
     factory { LoginRepository() }
     factory { SignUpRepository() }
-    factory(definition = ClientFactory)
-    factory(definition = ContextHelperFactory)
-    factory(definition = ContextServiceFactory)
-    factory(definition = RepositoryFactory)
-    factory(definition = ServiceFactory)
-    factory(definition = StoreFactory)
+    factory(definition = CenterRepositoryFactory)
+    factory(definition = ContextPreferencesFactory)
+    factory(definition = ConnectionHelperFactory)
+    factory(definition = SettingsRepositoryFactory)
+    factory(definition = AccountRepositoryFactory)
+    factory(definition = ProfileRepositoryFactory)
 
     // View models
     viewModel(definition = AccountViewModelFactory)
-    viewModel(definition = ComposedViewModelFactory)
-    viewModel(definition = DataViewModelFactory)
+    viewModel(definition = AccountsViewModelFactory)
+    viewModel(definition = CentersViewModelFactory)
     viewModel(definition = EmptyViewModelFactory)
-    viewModel(definition = FourthViewModelFactory)
-    viewModel(definition = MainViewModelFactory)
-    viewModel(definition = SecondaryViewModelFactory)
-    viewModel(definition = TertiaryViewModelFactory)
-    viewModel(definition = ValueViewModelFactory)
-    viewModel(definition = WrapperViewModelFactory)
+    viewModel(definition = CheckoutViewModelFactory)
+    viewModel(definition = LoginViewModelFactory)
+    viewModel(definition = ProfileViewModelFactory)
+    viewModel(definition = CenterViewModelFactory)
+    viewModel(definition = SignUpViewModelFactory)
+    viewModel(definition = SessionViewModelFactory)
     viewModel { LaunchViewModel(androidContext(), get()) }
 }

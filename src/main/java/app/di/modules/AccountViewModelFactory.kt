@@ -2,7 +2,7 @@ package app.di.modules
 
 import app.client.data.repository.AccountRepository
 import app.client.data.repository.CenterRepository
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import app.client.onboarding.viewmodel.AccountViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -17,7 +17,7 @@ object AccountViewModelFactory : (Scope, DefinitionParameters) -> AccountViewMod
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AccountViewModel =
         AccountViewModel(
             scope.get<AccountRepository>(),
-            scope.get<SettingsRepository2>(),
+            scope.get<SettingsRepository>(),
             scope.get<CenterRepository>()
         )
 }

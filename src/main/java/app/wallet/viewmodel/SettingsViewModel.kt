@@ -1,12 +1,12 @@
 package app.wallet.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 
 /**
  * Holds only the settings repository for callers to use directly.
  */
 class SettingsViewModel(
-    val settingsRepository: SettingsRepository2
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 }

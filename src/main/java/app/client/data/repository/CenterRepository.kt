@@ -13,7 +13,7 @@ class CenterRepository(
     private val apiClient: ApiClient,
     private val connectionHelper: ConnectionHelper,
     private val accountRepository: AccountRepository,
-    private val settingsRepository: SettingsRepository2
+    private val settingsRepository: SettingsRepository
 ) {
     /** The centre of the stored session, 0 when none is chosen. */
     fun getCenterId(): Int = SessionStore(context).getSession()?.centerId ?: 0

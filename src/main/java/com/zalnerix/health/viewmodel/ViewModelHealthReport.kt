@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import com.zalnerix.health.repository.HealthRepository
 import com.zalnerix.health.repository.WeighingParams
 import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.launch
 
 class ViewModelHealthReport(
-    val userRepository: SettingsRepository2,
+    val userRepository: SettingsRepository,
     private val healthRepository: HealthRepository
 ) : ViewModel() {
 

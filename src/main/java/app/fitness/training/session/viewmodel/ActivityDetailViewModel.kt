@@ -3,7 +3,7 @@ package app.fitness.training.session.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import app.training.TrainingRepository
 import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.AddActivityOrSportExternal
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * exercise. [loading] is true while the request runs; [saved] tells how the last one ended.
  */
 class ActivityDetailViewModel(
-    val configuration: SettingsRepository2,
+    val configuration: SettingsRepository,
     private val repository: TrainingRepository
 ) : ViewModel() {
 

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin factory definition
-object ContextHelperFactory : (Scope, DefinitionParameters) -> ContextPreferences {
+object ContextPreferencesFactory : (Scope, DefinitionParameters) -> ContextPreferences {
 
     /**
      * Builds ContextPreferences from the scoped Context; parameters are ignored.

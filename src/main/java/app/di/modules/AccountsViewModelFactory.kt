@@ -9,7 +9,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin viewModel definition
-object ComposedViewModelFactory : (Scope, DefinitionParameters) -> AccountsViewModel {
+object AccountsViewModelFactory : (Scope, DefinitionParameters) -> AccountsViewModel {
 
     /**
      * Resolves four repositories in constructor order; each must be registered or resolution

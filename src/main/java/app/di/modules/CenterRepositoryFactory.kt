@@ -3,7 +3,7 @@ package app.di.modules
 import android.content.Context
 import app.client.data.repository.AccountRepository
 import app.client.data.repository.CenterRepository
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import app.client.local.storage.ApiClient
 import app.client.local.storage.ConnectionHelper
 import app.client.remote.services.CenterService
@@ -11,10 +11,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin factory definition
-object ClientFactory : (Scope, DefinitionParameters) -> CenterRepository {
+object CenterRepositoryFactory : (Scope, DefinitionParameters) -> CenterRepository {
 
     /**
-     * Depends on the AccountRepository and SettingsRepository2 bindings, so those must be
+     * Depends on the AccountRepository and SettingsRepository bindings, so those must be
      * resolvable whenever CenterRepository is requested.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CenterRepository =
@@ -24,6 +24,6 @@ object ClientFactory : (Scope, DefinitionParameters) -> CenterRepository {
             scope.get<ApiClient>(),
             scope.get<ConnectionHelper>(),
             scope.get<AccountRepository>(),
-            scope.get<SettingsRepository2>()
+            scope.get<SettingsRepository>()
         )
 }

@@ -7,7 +7,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin factory definition
-object StoreFactory : (Scope, DefinitionParameters) -> ProfileRepository {
+object ProfileRepositoryFactory : (Scope, DefinitionParameters) -> ProfileRepository {
 
     /**
      * Resolves the Context and LoginService for ProfileRepository; parameters are ignored.

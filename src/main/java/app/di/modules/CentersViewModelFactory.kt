@@ -1,20 +1,20 @@
 package app.di.modules
 
 import app.client.data.repository.ConfigRepository
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import app.client.onboarding.viewmodel.CentersViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin viewModel definition
-object DataViewModelFactory : (Scope, DefinitionParameters) -> CentersViewModel {
+object CentersViewModelFactory : (Scope, DefinitionParameters) -> CentersViewModel {
 
     /**
-     * Needs only ConfigRepository and SettingsRepository2; no Context is injected.
+     * Needs only ConfigRepository and SettingsRepository; no Context is injected.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CentersViewModel =
         CentersViewModel(
             scope.get<ConfigRepository>(),
-            scope.get<SettingsRepository2>()
+            scope.get<SettingsRepository>()
         )
 }

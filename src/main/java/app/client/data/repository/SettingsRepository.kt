@@ -14,7 +14,7 @@ import com.zalnerix.common.entities.api.settings.PremiumSettings
 import java.util.TimeZone
 
 /** The app's and the member's settings. */
-class SettingsRepository2(
+class SettingsRepository(
     private val context: Context,
     private val profileService: ProfileService,
     private val apiClient: ApiClient,

@@ -7,7 +7,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin viewModel definition
-object SecondaryViewModelFactory : (Scope, DefinitionParameters) -> ProfileViewModel {
+object ProfileViewModelFactory : (Scope, DefinitionParameters) -> ProfileViewModel {
 
     /**
      * Needs the Context and ProfileRepository bindings in scope, and passes them in constructor

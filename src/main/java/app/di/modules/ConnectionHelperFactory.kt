@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin factory definition
-object ContextServiceFactory : (Scope, DefinitionParameters) -> ConnectionHelper {
+object ConnectionHelperFactory : (Scope, DefinitionParameters) -> ConnectionHelper {
 
     /**
      * Builds a ConnectionHelper from the Context held in the Koin scope; parameters are ignored.

@@ -8,10 +8,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin factory definition
-object ServiceFactory : (Scope, DefinitionParameters) -> AccountRepository {
+object AccountRepositoryFactory : (Scope, DefinitionParameters) -> AccountRepository {
 
     /**
-     * Builds AccountRepository; CenterRepository in ClientFactory depends on this binding.
+     * Builds AccountRepository; CenterRepository in CenterRepositoryFactory depends on this binding.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AccountRepository =
         AccountRepository(

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin viewModel definition
-object ValueViewModelFactory : (Scope, DefinitionParameters) -> SignUpViewModel {
+object SignUpViewModelFactory : (Scope, DefinitionParameters) -> SignUpViewModel {
 
     /**
      * Only SignUpRepository is resolved; runtime parameters are ignored.

@@ -2,22 +2,22 @@ package app.di.modules
 
 import android.content.Context
 import app.client.data.repository.CenterRepository
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import app.client.onboarding.viewmodel.CenterViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin viewModel definition
-object TertiaryViewModelFactory : (Scope, DefinitionParameters) -> CenterViewModel {
+object CenterViewModelFactory : (Scope, DefinitionParameters) -> CenterViewModel {
 
     /**
-     * Resolves the Context, CenterRepository and SettingsRepository2 bindings and passes them in
+     * Resolves the Context, CenterRepository and SettingsRepository bindings and passes them in
      * constructor order.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CenterViewModel =
         CenterViewModel(
             scope.get<Context>(),
             scope.get<CenterRepository>(),
-            scope.get<SettingsRepository2>()
+            scope.get<SettingsRepository>()
         )
 }

@@ -1,7 +1,7 @@
 package app.di.modules
 
 import android.content.Context
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import app.client.local.storage.ApiClient
 import app.client.local.storage.CacheStore
 import app.client.local.storage.SessionStore
@@ -10,14 +10,14 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin factory definition
-object RepositoryFactory : (Scope, DefinitionParameters) -> SettingsRepository2 {
+object SettingsRepositoryFactory : (Scope, DefinitionParameters) -> SettingsRepository {
 
     /**
      * Five dependencies in constructor order; SessionStore and CacheStore must also be registered
      * in the scope.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsRepository2 =
-        SettingsRepository2(
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsRepository =
+        SettingsRepository(
             scope.get<Context>(),
             scope.get<ProfileService>(),
             scope.get<ApiClient>(),

@@ -3,13 +3,13 @@ package app.di.modules
 import android.content.Context
 import app.client.data.repository.AuthRepository
 import app.client.data.repository.LoginRepository
-import app.client.data.repository.SettingsRepository2
+import app.client.data.repository.SettingsRepository
 import app.client.onboarding.viewmodel.CheckoutViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // Koin viewModel definition
-object FourthViewModelFactory : (Scope, DefinitionParameters) -> CheckoutViewModel {
+object CheckoutViewModelFactory : (Scope, DefinitionParameters) -> CheckoutViewModel {
 
     /**
      * Resolves four bindings in CheckoutViewModel constructor order; a missing binding fails when
@@ -18,7 +18,7 @@ object FourthViewModelFactory : (Scope, DefinitionParameters) -> CheckoutViewMod
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CheckoutViewModel =
         CheckoutViewModel(
             scope.get<Context>(),
-            scope.get<SettingsRepository2>(),
+            scope.get<SettingsRepository>(),
             scope.get<AuthRepository>(),
             scope.get<LoginRepository>()
         )
