@@ -1,4 +1,4 @@
-package e.a
+package app.dialogs
 
 import android.app.Dialog
 import android.content.Context
@@ -9,55 +9,48 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
-open class f_2(context: Context, themeResId: Int) :
+open class ComponentDialog(context: Context, themeResId: Int) :
     Dialog(context, themeResId), LifecycleOwner, OnBackPressedDispatcherOwner {
 
-    private var m: LifecycleRegistry? = null
+    private var _lifecycleRegistry: LifecycleRegistry? = null
 
     /**
      * Creates the registry on first call and reuses it after. onStop clears it, so the next call
      * builds a fresh one.
      */
-    fun a(): LifecycleRegistry {
-        val registry = if (m != null) {
-            m!!
-        } else {
-            m = LifecycleRegistry(this)
-            m!!
-        }
-        return registry
-    }
+    fun lifecycleRegistry(): LifecycleRegistry =
+        _lifecycleRegistry ?: LifecycleRegistry(this).also { _lifecycleRegistry = it }
 
-    final override fun getLifecycle(): Lifecycle = a()
+    final override fun getLifecycle(): Lifecycle = lifecycleRegistry()
 
     /**
      * Once the dispatcher's callbacks leave the press unhandled, the fallback runs the plain
      * Dialog back behaviour.
      */
-    private val n = OnBackPressedDispatcher {
+    private val backPressedDispatcher = OnBackPressedDispatcher {
         super.onBackPressed()
     }
 
-    final override fun getOnBackPressedDispatcher(): OnBackPressedDispatcher = n
+    final override fun getOnBackPressedDispatcher(): OnBackPressedDispatcher = backPressedDispatcher
 
     override fun onBackPressed() {
-        n.onBackPressed()
+        backPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a().handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        lifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onStart() {
         super.onStart()
-        a().handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        lifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
     override fun onStop() {
         // The registry is sent its last event and dropped before super.onStop, so a later start
         // gets a new one.
-        a().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        m = null
+        lifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        _lifecycleRegistry = null
         super.onStop()
     }
 }

@@ -1,4 +1,4 @@
-package e.a
+package app.dialogs
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class F2DialogTest {
+class ComponentDialogTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @After
@@ -24,7 +24,7 @@ class F2DialogTest {
 
     @Test
     fun lifecycleFollowsTheDialogAndBackGoesToCallbacksFirst() {
-        val dialog = f_2(activity, 0)
+        val dialog = ComponentDialog(activity, 0)
         val events = mutableListOf<Lifecycle.Event>()
         dialog.lifecycle.addObserver(LifecycleEventObserver { _, event -> events.add(event) })
         var backs = 0
