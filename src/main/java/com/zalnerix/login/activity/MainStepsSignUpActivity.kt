@@ -10,11 +10,8 @@ import com.proyecto.clubnataciobarcelona.R
 
 class MainStepsSignUpActivity : BaseActivity() {
 
-    /**
-     * Despite its name this holds the navigation arguments from the launching intent, not a view
-     * model.
-     */
-    private val signUpViewModel: SignUpActivityArgs by navArgs()
+    /** The navigation arguments from the launching intent. */
+    private val args: SignUpActivityArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +19,7 @@ class MainStepsSignUpActivity : BaseActivity() {
         val navController = findNavController(R.id.fragment_nav_host_sign_up)
         // Forwards the registration data and centre token from the launch arguments to the gender
         // step.
-        val direction = ActionStepsBlankFragmentToStepsGender(signUpViewModel.registerData, signUpViewModel.centerToken)
+        val direction = ActionStepsBlankFragmentToStepsGender(args.registerData, args.centerToken)
         // Navigate only when the current destination offers this action
         if (navController.currentDestination?.getAction(R.id.action_steps_blank_fragment_to_steps_gender) != null) {
             // After recreation the nav host restores its back stack, so the current destination is

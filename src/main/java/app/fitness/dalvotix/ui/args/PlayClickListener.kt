@@ -13,7 +13,7 @@ class PlayClickListener(private val fragment: DalvoTixDetailsFragment) : View.On
     override fun onClick(view: View) {
         fragment.playerViewModel.loading.value = true
         try {
-            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fragment.viewModel.virtualClass.url.orEmpty())))
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fragment.args.virtualClass.url.orEmpty())))
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(fragment.requireContext(), R.string.txt_no_video_player, Toast.LENGTH_SHORT).show()
         }

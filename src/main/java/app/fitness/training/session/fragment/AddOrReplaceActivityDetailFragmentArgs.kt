@@ -9,16 +9,16 @@ import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
  * Arguments of AddOrReplaceActivityDetailFragment: [mode] 0 adds [activity] to the session of
  * [exerciseInfo], 1 puts it in place of exerciseInfo's exercise.
  */
-data class AddOrReplaceActivityViewModel(
+data class AddOrReplaceActivityDetailFragmentArgs(
     val mode: Int,
     val exerciseInfo: AddOrReplaceBasicData,
     val activity: Activity
 ) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): AddOrReplaceActivityViewModel {
-            bundle.classLoader = AddOrReplaceActivityViewModel::class.java.classLoader
-            return AddOrReplaceActivityViewModel(
+        fun fromBundle(bundle: Bundle): AddOrReplaceActivityDetailFragmentArgs {
+            bundle.classLoader = AddOrReplaceActivityDetailFragmentArgs::class.java.classLoader
+            return AddOrReplaceActivityDetailFragmentArgs(
                 bundle.getInt("mode"),
                 requireNotNull(bundle.getParcelable("exerciseInfo")) { "Required argument \"exerciseInfo\" is missing" },
                 requireNotNull(bundle.getParcelable("activity")) { "Required argument \"activity\" is missing" }

@@ -6,7 +6,7 @@ import com.zalnerix.training.trainingsession.fragment.AddOrReplaceActivityDetail
 /** Sends the class, with the serie as edited, to be added or to replace the exercise. */
 class AddOrReplaceClickListener(private val fragment: AddOrReplaceActivityDetailFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val args = fragment.activityViewModel
+        val args = fragment.args
         fragment.detailViewModel.addOrReplace(args.mode, args.exerciseInfo, args.activity)
     }
 }

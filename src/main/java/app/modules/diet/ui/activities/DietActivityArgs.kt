@@ -5,14 +5,14 @@ import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.api.diet.DietDay
 
 /** Launch arguments of DietActivity: the optional diet day (extra "dietDay"). */
-data class DietActivityViewModel(
+data class DietActivityArgs(
     val dietDay: DietDay? = null
 ) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): DietActivityViewModel {
-            bundle.classLoader = DietActivityViewModel::class.java.classLoader
-            return DietActivityViewModel(bundle.getParcelable("dietDay"))
+        fun fromBundle(bundle: Bundle): DietActivityArgs {
+            bundle.classLoader = DietActivityArgs::class.java.classLoader
+            return DietActivityArgs(bundle.getParcelable("dietDay"))
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.api.diet.DietDay
 
 /** Arguments of DietFragment: the optional diet day (argument "dietDay", default null). */
-data class DietDataViewModel(
+data class DietFragmentArgs(
     val dietDay: DietDay? = null
 ) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): DietDataViewModel {
-            bundle.classLoader = DietDataViewModel::class.java.classLoader
-            return DietDataViewModel(bundle.getParcelable("dietDay"))
+        fun fromBundle(bundle: Bundle): DietFragmentArgs {
+            bundle.classLoader = DietFragmentArgs::class.java.classLoader
+            return DietFragmentArgs(bundle.getParcelable("dietDay"))
         }
     }
 }

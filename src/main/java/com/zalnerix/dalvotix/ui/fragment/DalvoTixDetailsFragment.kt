@@ -21,10 +21,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DalvoTixDetailsFragment : Fragment() {
     /**
-     * Holds the navigation arguments, not a view model; virtualClass comes from the bundle built
-     * by the list screen.
+     * The navigation arguments; virtualClass comes from the bundle built by the list screen.
      */
-    val viewModel: DalvoTixDetailsFragmentArgs by navArgs()
+    val args: DalvoTixDetailsFragmentArgs by navArgs()
     val playerViewModel by viewModel<DalvoTixLoadingViewModel>()
     val playingObserver: Observer<Boolean> = PlayingObserver(this)
     val backClickListener: View.OnClickListener = BackClickListener(this)
@@ -64,17 +63,17 @@ class DalvoTixDetailsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<TextView>(R.id.tv_description).let { textView ->
-            val url = if (viewModel.virtualClass.description.isNullOrEmpty()) {
+            val description = if (args.virtualClass.description.isNullOrEmpty()) {
                 getString(R.string.txt_not_description_virtual_class)
             } else {
-                viewModel.virtualClass.description
+                args.virtualClass.description
             }
-            textView.text = url
+            textView.text = description
         }
 
         // Glide is given a null thumbnail request, so no separate preview image is loaded before
         // the full one.
-        val url = viewModel.virtualClass.image.url
+        val url = args.virtualClass.image.url
         requireView().findViewById<ImageView>(R.id.preview_youtube_video).let {
             Glide.with(it).load(url).thumbnail(Glide.with(it).load(null as String?)).into(it)
         }
@@ -86,7 +85,7 @@ class DalvoTixDetailsFragment : Fragment() {
         //back button
         view.findViewById<ImageView>(R.id.iv_back).setOnClickListener(backClickListener)
         //title video
-        val titleVideo = viewModel.virtualClass.title?.split("|") ?: listOf()
+        val titleVideo = args.virtualClass.title?.split("|") ?: listOf()
         // Titles look like "prefix | name"; "Yoga | Morning flow" splits into two parts and shows
         // "Morning flow". With no "|" only one part exists and the title view keeps its layout
         // text.

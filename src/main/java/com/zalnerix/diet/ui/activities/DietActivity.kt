@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import app.fitness.common.base.BaseActivity
-import app.modules.diet.ui.activities.DietActivityViewModel
+import app.modules.diet.ui.activities.DietActivityArgs
 import com.proyecto.clubnataciobarcelona.R
 
 class DietActivity : BaseActivity() {
 
-    val viewModel: DietActivityViewModel by navArgs()
+    val args: DietActivityArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,7 +20,7 @@ class DietActivity : BaseActivity() {
         val navController = navHostFragment.navController
 
         // Navigation only happens while the graph still sits on its blank start destination
-        viewModel.dietDay?.let { data ->
+        args.dietDay?.let { data ->
             when {
                 // The LOPD case wins over generateDiet; the flag is forwarded so the LOPD screen
                 // can decide what follows.

@@ -35,7 +35,7 @@ import app.fitness.weekdayLetters
 import app.modules.diet.ui.adapter.DietPresenter
 import app.modules.diet.ui.adapter.DietView
 import app.modules.diet.ui.fragments.DietDataObserver
-import app.modules.diet.ui.fragments.DietDataViewModel
+import app.modules.diet.ui.fragments.DietFragmentArgs
 import app.modules.diet.ui.fragments.DietObserver
 import app.modules.diet.ui.fragments.IntakeObserver
 import app.modules.diet.ui.fragments.LoadingObserver
@@ -54,7 +54,7 @@ import kotlin.math.roundToInt
 class DietFragment : Fragment(), DietView {
 
     val dietViewModel: DietViewModel by viewModel()
-    val dataViewModel: DietDataViewModel by navArgs()
+    val args: DietFragmentArgs by navArgs()
     lateinit var navController: NavController
     val dayIndices: ArrayList<Int> = arrayListOf()
     var progressBar: ProgressBar? = null
@@ -213,7 +213,7 @@ class DietFragment : Fragment(), DietView {
 
         // A diet day carrying a menu is shown directly; otherwise, or with no argument, today's
         // diet is loaded using the yyyy-MM-dd format.
-        dataViewModel.dietDay?.let {
+        args.dietDay?.let {
             if (it.menuDiet != null) dietViewModel.loadMenu(it)
             else {
                 dietViewModel.loadDietForDate(formatCurrentDate("yyyy-MM-dd"))

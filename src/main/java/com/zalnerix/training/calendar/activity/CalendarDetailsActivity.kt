@@ -17,7 +17,7 @@ import java.io.Serializable
  */
 class CalendarDetailsActivity : BaseActivity() {
 
-    private val viewModel by navArgs<CalendarDetailsArgs>()
+    private val args by navArgs<CalendarDetailsArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,14 +31,14 @@ class CalendarDetailsActivity : BaseActivity() {
 
         // Type 1 opens session details; any other type opens the exercise log editor. A null
         // session or exercise for the chosen branch leaves the blank start destination showing.
-        if (viewModel.type == 1) {
-            viewModel.session?.let { session ->
+        if (args.type == 1) {
+            args.session?.let { session ->
 
 
                 val directions = SessionDetailsDirections(
                     session,
-                    viewModel.title,
-                    viewModel.subtitle
+                    args.title,
+                    args.subtitle
                 )
 
                 // Navigating only when the current destination owns the action avoids an
@@ -49,7 +49,7 @@ class CalendarDetailsActivity : BaseActivity() {
                 }
             }
         } else {
-            viewModel.exercise?.let { exercise ->
+            args.exercise?.let { exercise ->
 
                 val data = RegisterInCalendarDetailsData(
                     subFilterId = exercise.idTypeWorkout,

@@ -12,7 +12,7 @@ import com.proyecto.clubnataciobarcelona.R
  */
 class RegisterLogsInCalendarActivity : BaseActivity() {
 
-    private val viewModel by navArgs<RegisterLogsArgs>()
+    private val args by navArgs<RegisterLogsArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ class RegisterLogsInCalendarActivity : BaseActivity() {
         ) as NavHostFragment
         val navController = navHost.navController
 
-        val timeInMillis = viewModel.timeInMillis
+        val timeInMillis = args.timeInMillis
 
 
         // Guarded by the action lookup so a recreated activity, already past the start

@@ -44,7 +44,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
     lateinit var workoutAdapter: WorkoutAdapter
     lateinit var loadingUtil: DialogHolder
 
-    private val detailsViewModel by navArgs<CalendarExerciseArgs>()
+    private val args by navArgs<CalendarExerciseArgs>()
 
 
     private val workoutViewModel by viewModel<WorkoutViewModel>()
@@ -67,13 +67,13 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
         val headerData = WorkoutHeaderData(
             title = getString(
                 R.string.txt_sessions_enumerator,
-                detailsViewModel.session.numberSession
+                args.session.numberSession
             ),
             subTitle = getString(
                 R.string.txt_details
             ),
-            headerTitle = detailsViewModel.title,
-            headerSubTitle = detailsViewModel.subtitle
+            headerTitle = args.title,
+            headerSubTitle = args.subtitle
         )
 
         val settings = workoutViewModel.settings.value
@@ -81,9 +81,9 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
         // Order matters: warm-up, then main part, then calm-down, which is the order the adapter
         // shows them.
         val items = mutableListOf<Exercise>().apply {
-            addAll(detailsViewModel.session.warmUpPart)
-            addAll(detailsViewModel.session.mainPart)
-            addAll(detailsViewModel.session.calmDownPart)
+            addAll(args.session.warmUpPart)
+            addAll(args.session.mainPart)
+            addAll(args.session.calmDownPart)
         }
 
         // Options and regional controls are turned off, so this adapter works as a details view
@@ -187,8 +187,8 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
                 override fun onPositionSelected(position: Int) {
                     loadingUtil.showDialog()
                     val idWorkoutHeader = exercise.idWorkoutHeader
-                    val numberSessionWeek = detailsViewModel.session.numberSessionWeek
-                    val numberSessionDay = detailsViewModel.session.numberSessionDay
+                    val numberSessionWeek = args.session.numberSessionWeek
+                    val numberSessionDay = args.session.numberSessionDay
 
                     workoutViewModel.viewModelScope.launch {
                         workoutViewModel.moveExercise(
@@ -232,10 +232,10 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
 
     override fun onAddExercise() {
         val data = AddOrReplaceBasicData(
-            idWorkoutHeader = detailsViewModel.session.idWorkoutHeader,
+            idWorkoutHeader = args.session.idWorkoutHeader,
             idPartWorkout = 3,
-            numberDay = detailsViewModel.session.numberSessionDay,
-            numberWeek = detailsViewModel.session.numberSessionWeek
+            numberDay = args.session.numberSessionDay,
+            numberWeek = args.session.numberSessionWeek
         )
 
         if (navController.currentDestination?.getAction(R.id.action_to_add_or_replace_activity) != null) {
@@ -263,10 +263,10 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
 
     override fun onReplaceExercise(exercise: Exercise) {
         val data = AddOrReplaceBasicData(
-            idWorkoutHeader = detailsViewModel.session.idWorkoutHeader,
+            idWorkoutHeader = args.session.idWorkoutHeader,
             idPartWorkout = exercise.idPartWorkout,
-            numberDay = detailsViewModel.session.numberSessionDay,
-            numberWeek = detailsViewModel.session.numberSessionWeek,
+            numberDay = args.session.numberSessionDay,
+            numberWeek = args.session.numberSessionWeek,
             exercise = exercise
         )
 

@@ -38,7 +38,7 @@ class SelfTrainingExerciseDetailsFragment : Fragment(),
     private lateinit var navController: NavController
     var presenter: ExerciseDetailsAdapter? = null
     private val lazyViewModel by viewModel<SelfTrainingExerciseViewModel>()
-    private val fragmentViewModel by navArgs<SelfTrainingExerciseDetailsFragmentArgs>()
+    private val args by navArgs<SelfTrainingExerciseDetailsFragmentArgs>()
     /**
      * Loading state drives the overlay; null from findCachedView means the view is already gone.
      */
@@ -129,7 +129,7 @@ class SelfTrainingExerciseDetailsFragment : Fragment(),
         // returns, not during it; the coroutine is cancelled with the view.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             presenter = ExerciseDetailsAdapter(
-                fragmentViewModel.exerciseInfo,
+                args.exerciseInfo,
                 this@SelfTrainingExerciseDetailsFragment,
                 lazyViewModel.regionalSettings.value
             )

@@ -36,7 +36,7 @@ import java.io.Serializable
  */
 class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
     private lateinit var navController: NavController
-    private val fragmentViewModel by navArgs<SelfTrainingExerciseListFragmentArgs>()
+    private val args by navArgs<SelfTrainingExerciseListFragmentArgs>()
     private val lazyViewModel by viewModel<SelfTrainingExerciseViewModel>()
     /**
      * Shows the loading overlay while the view model reports loading, hides it otherwise.
@@ -63,8 +63,8 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
 
     override fun openExerciseDetails(exercise: Exercise) {
         val info = SelfTrainingExerciseDetailsInfo(
-            id = fragmentViewModel.mSessionsListInfo.id,
-            title = fragmentViewModel.mSessionsListInfo.session,
+            id = args.mSessionsListInfo.id,
+            title = args.mSessionsListInfo.session,
             exercise = exercise
         )
         // The action is looked up first so a second tap after navigation, when the current
@@ -121,10 +121,10 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
         navController = Navigation.findNavController(view)
 
         val headerSessionData = HeaderSessionData(
-            fragmentViewModel.mSessionsListInfo.session,
+            args.mSessionsListInfo.session,
             "",
-            urlImage = fragmentViewModel.mSessionsListInfo.urlImage,
-            urlBackgroundVideo = fragmentViewModel.mSessionsListInfo.urlImageBackground,
+            urlImage = args.mSessionsListInfo.urlImage,
+            urlBackgroundVideo = args.mSessionsListInfo.urlImageBackground,
         )
         (findCachedView(R.id.recycler_self_training_content) as RecyclerView).apply {
             setHasFixedSize(true)
@@ -135,7 +135,7 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
             )
             adapter = ExerciseListAdapter(
                 _headerData = headerSessionData,
-                _list = fragmentViewModel.mSessionsListInfo.listExercise,
+                _list = args.mSessionsListInfo.listExercise,
                 _adapterInterface = this@SelfTrainingExerciseListFragment,
                 _isEditModeActive = lazyViewModel.regionalSettings.value
             )

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.fitness.training.components.SerieEditComponent
 import app.fitness.training.components.SerieField
 import app.fitness.training.session.fragment.ActivityDetailObserver
-import app.fitness.training.session.fragment.AddOrReplaceActivityViewModel
+import app.fitness.training.session.fragment.AddOrReplaceActivityDetailFragmentArgs
 import app.fitness.training.session.fragment.AddOrReplaceClickListener
 import app.fitness.training.session.fragment.BackClickListener
 import app.fitness.training.session.viewmodel.ActivityDetailViewModel
@@ -40,7 +40,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         private const val defaultIndex = 0
     }
 
-    val activityViewModel by navArgs<AddOrReplaceActivityViewModel>()
+    val args by navArgs<AddOrReplaceActivityDetailFragmentArgs>()
 
     val detailViewModel by viewModel<ActivityDetailViewModel>()
 
@@ -55,18 +55,18 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         val date = df.format(Calendar.getInstance().time)
         // Only mode 1 takes distance from the exercise being replaced; a missing exercise or
         // distance falls back to 0.
-        val distance = if (activityViewModel.mode == 1) {
-            activityViewModel.exerciseInfo.exercise?.distance ?: defaultIndex
+        val distance = if (args.mode == 1) {
+            args.exerciseInfo.exercise?.distance ?: defaultIndex
         } else {
             defaultIndex
         }
         // Mode 1 uses the replaced exercise's duration, or 0 if absent; other modes start from the
         // activity's own durationSeconds.
-        val seconds = if (activityViewModel.mode == 1) {
-            activityViewModel.exerciseInfo.exercise?.timeDuration
+        val seconds = if (args.mode == 1) {
+            args.exerciseInfo.exercise?.timeDuration
                 ?: defaultIndex
         } else {
-            activityViewModel.activity.durationSeconds
+            args.activity.durationSeconds
         }
         EditSerie(date, distance, seconds, 1, 100)
 
@@ -101,7 +101,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
             .setOnClickListener(BackClickListener(this))
 
         view.findViewById<Button>(R.id.btn_add_or_replace).text =
-            if (activityViewModel.mode == 0) {
+            if (args.mode == 0) {
                 getString(R.string.txt_btn_add)
             } else {
                 getString(R.string.btn_txt_replace)
@@ -109,17 +109,17 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         view.findViewById<Button>(R.id.btn_add_or_replace)
             .setOnClickListener(AddOrReplaceClickListener(this))
 
-        val imageUrl = activityViewModel.activity.photo
+        val imageUrl = args.activity.photo
         view.findViewById<ImageView>(R.id.iv_exercise_detail)
             .loadImage(
                 drawableRes = null,
                 imageUrl = imageUrl
             )
         view.findViewById<TextView>(R.id.tv_sport_activity_title).text =
-            activityViewModel.activity.name
+            args.activity.name
         // In mode 1 the second tab is forced selected and the first tab is hidden but keeps its
         // space, so only the description shows.
-        if (activityViewModel.mode == 1) {
+        if (args.mode == 1) {
             view.findViewById<LinearLayout>(R.id.ly_tab_description).visibility = View.VISIBLE
             view.findViewById<LinearLayout>(R.id.ly_tab_observation).visibility = View.GONE
             view.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
@@ -158,7 +158,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         // applyAll is true only in mode 0; the duration field gets focus first.
         SerieEditComponent(
             serie = defaultSerie,
-            applyAll = activityViewModel.mode == 0,
+            applyAll = args.mode == 0,
             editSerieConfiguration = detailViewModel.configuration.getRegionalSettings(),
             timeZoneData = detailViewModel.configuration.getTimeZoneData(),
             focusEditText = SerieField.DURATION,
@@ -175,7 +175,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         view.findViewById<View>(R.id.edit_view_sport_activity)
             .findViewById<TextView>(R.id.tv_series_name)
             .text = getString(R.string.txt_sport_center_classes)
-        val descriptionSport = activityViewModel.activity.description
+        val descriptionSport = args.activity.description
         // Both null and empty descriptions show the placeholder text.
         val showFindRegularMessage = descriptionSport.isNullOrEmpty()
         view.findViewById<TextView>(R.id.tv_description).text =

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import app.fitness.training.session.fragment.AddOrReplaceExerciseViewModel
+import app.fitness.training.session.fragment.AddOrReplaceExerciseDetailFragmentArgs
 import app.fitness.training.session.fragment.ExerciseAddClickListener
 import app.fitness.training.session.fragment.ExerciseBackClickListener
 import app.fitness.training.session.fragment.ExerciseDetailObserver
@@ -36,7 +36,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
 
     val exerciseViewModel by viewModel<ExerciseDetailViewModel>()
 
-    val argsViewModel by navArgs<AddOrReplaceExerciseViewModel>()
+    val args by navArgs<AddOrReplaceExerciseDetailFragmentArgs>()
 
     private val exerciseObserver = ExerciseDetailObserver(this)
 
@@ -80,30 +80,30 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         // loads.
         view.findViewById<PlayerExerciseComponent>(R.id.player_component)
             .loadPreviewImage(
-                urlImage = argsViewModel.exercise.image.url,
+                urlImage = args.exercise.image.url,
                 urlVideo = null
             )
 
         view.findViewById<PlayerExerciseComponent>(R.id.player_component)
             .setupPlayer(
-                urlVideoClick = argsViewModel.exercise.urlVideoCustom,
-                urlVideo = argsViewModel.exercise.urlVideo
+                urlVideoClick = args.exercise.urlVideoCustom,
+                urlVideo = args.exercise.urlVideo
             )
 
         view.findViewById<TextView>(R.id.tv_exercise_details_title).text =
-            argsViewModel.exercise.title
+            args.exercise.title
         // Only a null description gets the placeholder; an empty string is shown as it is.
         view.findViewById<TextView>(R.id.tv_description).text =
-            argsViewModel.exercise.description ?: getString(R.string.txt_not_description_exercise)
-        val groupMuscle = argsViewModel.exercise.idTypeObjetive
+            args.exercise.description ?: getString(R.string.txt_not_description_exercise)
+        val groupMuscle = args.exercise.idTypeObjetive
         // objective type 6 has no muscle group to show
         if (groupMuscle == 6) {
             view.findViewById<LinearLayout>(R.id.ly_group_mucle).visibility = View.GONE
         } else {
             view.findViewById<TextView>(R.id.tv_group_muscle_title).text =
-                argsViewModel.exercise.groupMuscleSet
+                args.exercise.groupMuscleSet
             view.findViewById<TextView>(R.id.tv_group_muscle).text =
-                argsViewModel.exercise.groupMuscle
+                args.exercise.groupMuscle
             // Two layers: the generic icon underneath and the group-specific icon on top.
             val arrayIcons = arrayOfNulls<Drawable>(2)
             arrayIcons[0] = ContextCompat.getDrawable(
@@ -113,7 +113,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
             // When the group id has no icon in the map, the generic icon is drawn again on top.
             arrayIcons[1] = ContextCompat.getDrawable(
                 requireContext(),
-                MuscleGroupIcons.iconsByGroup[argsViewModel.exercise.idGroupMuscle]
+                MuscleGroupIcons.iconsByGroup[args.exercise.idGroupMuscle]
                     ?: R.drawable.img_todos
             )
             val layerDrawableIcons = LayerDrawable(arrayIcons)
@@ -128,7 +128,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
             .setOnClickListener(ExerciseBackClickListener(this))
 
         view.findViewById<Button>(R.id.btn_add_or_replace).text =
-            if (argsViewModel.mode == 0) {
+            if (args.mode == 0) {
                 getString(R.string.txt_btn_add)
             } else {
                 getString(R.string.btn_txt_replace)

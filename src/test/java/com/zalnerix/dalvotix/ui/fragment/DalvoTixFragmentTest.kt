@@ -120,7 +120,7 @@ class DalvoTixFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(R.id.virtual_classes_details_fragment, fragment.navController.currentDestination?.id)
         val details = current(activity) as DalvoTixDetailsFragment
-        assertEquals("Yoga | Morning flow", details.viewModel.virtualClass.title)
+        assertEquals("Yoga | Morning flow", details.args.virtualClass.title)
         assertEquals("Morning flow", details.requireView().findViewById<TextView>(R.id.tv_title_virtual_class).text)
         assertEquals("A gentle start to the day.", details.requireView().findViewById<TextView>(R.id.tv_description).text)
     }

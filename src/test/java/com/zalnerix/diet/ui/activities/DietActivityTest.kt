@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.modules.diet.ui.fragments.DietDataViewModel
+import app.modules.diet.ui.fragments.DietFragmentArgs
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.diet.DietDay
 import org.junit.After
@@ -60,12 +60,12 @@ class DietActivityTest {
     @Test
     fun aDietDayOpensTheDietWithIt() = route(DietDay(menuDiet = 4)) {
         assertEquals(R.id.dietFragment, it.destination.id)
-        assertEquals(4, DietDataViewModel.fromBundle(it.arguments!!).dietDay?.menuDiet)
+        assertEquals(4, DietFragmentArgs.fromBundle(it.arguments!!).dietDay?.menuDiet)
     }
 
     @Test
     fun noDietDayOpensTheDietWithout() = route(null) {
         assertEquals(R.id.dietFragment, it.destination.id)
-        assertNull(DietDataViewModel.fromBundle(it.arguments!!).dietDay)
+        assertNull(DietFragmentArgs.fromBundle(it.arguments!!).dietDay)
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Arguments of the health-test screen; the screen reads none of them. */
-class FlexibilitySharedViewModel : NavArgs {
+class FlexibilityTestFragmentArgs : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): FlexibilitySharedViewModel = FlexibilitySharedViewModel()
+        fun fromBundle(bundle: Bundle): FlexibilityTestFragmentArgs = FlexibilityTestFragmentArgs()
     }
 }

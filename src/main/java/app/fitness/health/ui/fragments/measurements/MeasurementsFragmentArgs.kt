@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Arguments of the health-test screen; the screen reads none of them. */
-class MeasurementsSharedViewModel : NavArgs {
+class MeasurementsFragmentArgs : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): MeasurementsSharedViewModel = MeasurementsSharedViewModel()
+        fun fromBundle(bundle: Bundle): MeasurementsFragmentArgs = MeasurementsFragmentArgs()
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Arguments of the health-test screen; the screen reads none of them. */
-class RockportResultsViewModel : NavArgs {
+class RockportTestFragmentArgs : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): RockportResultsViewModel = RockportResultsViewModel()
+        fun fromBundle(bundle: Bundle): RockportTestFragmentArgs = RockportTestFragmentArgs()
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Arguments of the health-test screen; the screen reads none of them. */
-class StrengthResultsViewModel : NavArgs {
+class StrengthTestFragmentArgs : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): StrengthResultsViewModel = StrengthResultsViewModel()
+        fun fromBundle(bundle: Bundle): StrengthTestFragmentArgs = StrengthTestFragmentArgs()
     }
 }

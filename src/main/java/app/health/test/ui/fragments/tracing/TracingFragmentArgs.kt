@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Arguments of the health-test screen; the screen reads none of them. */
-class TracingResultsViewModel : NavArgs {
+class TracingFragmentArgs : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): TracingResultsViewModel = TracingResultsViewModel()
+        fun fromBundle(bundle: Bundle): TracingFragmentArgs = TracingFragmentArgs()
     }
 }

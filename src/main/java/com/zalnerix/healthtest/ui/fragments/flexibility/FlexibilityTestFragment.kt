@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fitness.health.listener.BackPressListener
-import app.fitness.health.ui.fragments.flexibility.FlexibilitySharedViewModel
+import app.fitness.health.ui.fragments.flexibility.FlexibilityTestFragmentArgs
 import app.fitness.health.ui.fragments.flexibility.FlexibilityStatusObserver
 import app.fitness.health.viewmodel.FlexibilityStatus
 import app.fitness.health.viewmodel.FlexibilityViewModel
@@ -36,7 +36,7 @@ class FlexibilityTestFragment : Fragment(), BackPressListener {
     private val viewModel: FlexibilityViewModel by viewModel()
     private lateinit var navController: NavController
     private val statusObserver: Observer<FlexibilityStatus> = FlexibilityStatusObserver(this)
-    private val sharedViewModel: FlexibilitySharedViewModel by navArgs()
+    private val args: FlexibilityTestFragmentArgs by navArgs()
 
     override fun onBackPressed() {
         activity?.finish()

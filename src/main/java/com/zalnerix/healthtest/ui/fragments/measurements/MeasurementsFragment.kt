@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fitness.health.adapter.MeasurementsAdapter
 import app.fitness.health.listener.MeasurementsListener
-import app.fitness.health.ui.fragments.measurements.MeasurementsSharedViewModel
+import app.fitness.health.ui.fragments.measurements.MeasurementsFragmentArgs
 import app.fitness.health.ui.fragments.measurements.MeasurementsStateObserver
 import app.fitness.health.viewmodel.MeasurementsState
 import app.fitness.health.viewmodel.MeasurementsViewModel
@@ -38,7 +38,7 @@ class MeasurementsFragment : Fragment(), MeasurementsListener {
     private lateinit var navController: NavController
     private val stateObserver: Observer<MeasurementsState> = MeasurementsStateObserver(this)
     private var listAdapter: MeasurementsAdapter? = null
-    private val sharedViewModel: MeasurementsSharedViewModel by navArgs()
+    private val args: MeasurementsFragmentArgs by navArgs()
 
     override fun onBackPressed() {
         activity?.finish()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.clubnataciobarcelona.R
 import app.health.test.callbacks.TestCallback
-import app.health.test.ui.fragments.rockport.RockportResultsViewModel
+import app.health.test.ui.fragments.rockport.RockportTestFragmentArgs
 import app.health.test.ui.fragments.rockport.RockportStateObserver
 import app.health.test.viewmodels.RockportState
 import app.health.test.viewmodels.RockportViewModel
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RockportTestFragment : Fragment(), TestCallback {
 
     private val viewModel: RockportViewModel by viewModel()
-    private val resultsViewModel: RockportResultsViewModel by navArgs()
+    private val args: RockportTestFragmentArgs by navArgs()
     /**
      * One observer instance is kept so the same object can be removed in onDestroyView.
      */

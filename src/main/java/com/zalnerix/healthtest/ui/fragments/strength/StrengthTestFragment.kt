@@ -17,7 +17,7 @@ import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestDataItem
 import app.health.test.adapters.StrengthAdapter
 import app.health.test.callbacks.StrengthTypeListener
-import app.health.test.ui.fragments.strength.StrengthResultsViewModel
+import app.health.test.ui.fragments.strength.StrengthTestFragmentArgs
 import app.health.test.ui.fragments.strength.StrengthStateObserver
 import app.health.test.viewmodels.StrengthState
 import app.health.test.viewmodels.StrengthViewModel
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class StrengthTestFragment : Fragment(), StrengthTypeListener {
 
     private val viewModel: StrengthViewModel by viewModel()
-    private val resultsViewModel: StrengthResultsViewModel by navArgs()
+    private val args: StrengthTestFragmentArgs by navArgs()
     /**
      * Kept as one instance so onDestroyView removes the same observer that was added.
      */

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import app.health.test.callbacks.TestCallback
-import app.health.test.ui.fragments.tracing.TracingResultsViewModel
+import app.health.test.ui.fragments.tracing.TracingFragmentArgs
 import app.health.test.ui.fragments.tracing.TracingStateObserver
 import app.health.test.viewmodels.TracingViewModel
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TracingFragment : Fragment(), TestCallback {
 
     private val viewModel: TracingViewModel by viewModel()
-    private val resultsViewModel: TracingResultsViewModel by navArgs()
+    private val args: TracingFragmentArgs by navArgs()
     private lateinit var navController: NavController
     /**
      * A single instance lets onDestroyView remove exactly the observer registered in
