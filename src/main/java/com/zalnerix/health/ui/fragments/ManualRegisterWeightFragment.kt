@@ -24,6 +24,7 @@ import com.zalnerix.common.toFormattedString
 import com.zalnerix.common.ui.ToolbarComponent
 import app.fitness.FloatRanges
 import app.fitness.MeasureInput
+import app.util.HeightConverter
 import com.zalnerix.health.viewmodel.ViewModelHealthReport
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
@@ -175,7 +176,7 @@ class ManualRegisterWeightFragment : Fragment() {
         if (viewModel.userRepository.getUserHealthData().height > 0) {
             if (viewModel.isImperialSystem()) {
                 // Whole feet and the remaining inches: 180 cm is 71 in, 5 ft 11 in.
-                val totalInches = (viewModel.userRepository.getUserHealthData().height / 2.54).roundToInt()
+                val totalInches = (viewModel.userRepository.getUserHealthData().height / HeightConverter.CM_PER_INCH).roundToInt()
                 (findViewCached(R.id.et_height_feet_information) as TextInputEditText).setText((totalInches / 12).toString())
                 (findViewCached(R.id.et_height_inches_information) as TextInputEditText).setText((totalInches % 12).toString())
             } else {
@@ -215,14 +216,14 @@ class ManualRegisterWeightFragment : Fragment() {
             if (validDate) null else getString(R.string.txt_date_registry_error)
 
         // 2.20462 pounds per kilogram
-        val weight = MeasureInput.getWeightValue(findViewCached(R.id.et_weight_information) as TextInputEditText, viewModel.isImperialSystem()) in FloatRanges.widthRange
+        val validWeight = MeasureInput.getWeightValue(findViewCached(R.id.et_weight_information) as TextInputEditText, viewModel.isImperialSystem()) in FloatRanges.weightRange
         (findViewCached(R.id.et_weight_layout) as TextInputLayout).error =
-            if (weight) null else getString(
+            if (validWeight) null else getString(
                 R.string.txt_incorrect_value,
-                if (viewModel.isImperialSystem()) (FloatRanges.widthRange.start * 2.20462 + 0.01).round(2).toFormattedString()
-                else FloatRanges.widthRange.start.roundFloat(1).toFormattedString(),
-                if (viewModel.isImperialSystem()) (FloatRanges.widthRange.endInclusive * 2.20462).round(1).toFormattedString()
-                else FloatRanges.widthRange.endInclusive.roundFloat(1).toFormattedString()
+                if (viewModel.isImperialSystem()) (FloatRanges.weightRange.start * 2.20462 + 0.01).round(2).toFormattedString()
+                else FloatRanges.weightRange.start.roundFloat(1).toFormattedString(),
+                if (viewModel.isImperialSystem()) (FloatRanges.weightRange.endInclusive * 2.20462).round(1).toFormattedString()
+                else FloatRanges.weightRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
         val noHeightInfoInCm =
@@ -234,7 +235,7 @@ class ManualRegisterWeightFragment : Fragment() {
         // entered.
         val noHeightInfo =
             if (viewModel.isImperialSystem()) noHeightInfoInFt else noHeightInfoInCm
-        val height =
+        val validHeight =
             when {
                 // Height is optional, so with no input it passes validation. In imperial mode both
                 // feet and inches must be empty for the field to count as empty.
@@ -243,14 +244,14 @@ class ManualRegisterWeightFragment : Fragment() {
                     MeasureInput.getHeightFromFeetInches(
                         findViewCached(R.id.et_height_feet_information) as TextInputEditText,
                         findViewCached(R.id.et_height_inches_information) as TextInputEditText
-                    ) in FloatRanges.intRange
-                else -> MeasureInput.getIntValue(findViewCached(R.id.et_height_internacional_information) as TextInputEditText) in FloatRanges.intRange
+                    ) in FloatRanges.heightRange
+                else -> MeasureInput.getIntValue(findViewCached(R.id.et_height_internacional_information) as TextInputEditText) in FloatRanges.heightRange
             }
-        // These bounds appear in the metric error message, and intRange is used as a range
+        // These bounds appear in the metric error message, and heightRange is used as a range
         // with first and last values.
-        val heightMin = FloatRanges.intRange.first
-        val heightMax = FloatRanges.intRange.last
-        when (height) {
+        val heightMin = FloatRanges.heightRange.first
+        val heightMax = FloatRanges.heightRange.last
+        when (validHeight) {
             true -> {
                 (findViewCached(R.id.et_height_layout_feet) as TextInputLayout).error = null
                 (findViewCached(R.id.et_height_layout_inches) as TextInputLayout).error = null
@@ -269,46 +270,45 @@ class ManualRegisterWeightFragment : Fragment() {
             }
         }
 
-        // IMC is checked against heightRange, the bounds that its error text shows.
-        val imc = (findViewCached(R.id.et_imc_information) as TextInputEditText).text.toString().isEmpty() ||
-                MeasureInput.getDoubleValue(findViewCached(R.id.et_imc_information) as TextInputEditText) in FloatRanges.heightRange
+        val validImc = (findViewCached(R.id.et_imc_information) as TextInputEditText).text.toString().isEmpty() ||
+                MeasureInput.getDoubleValue(findViewCached(R.id.et_imc_information) as TextInputEditText) in FloatRanges.imcRange
         (findViewCached(R.id.et_imc_layout) as TextInputLayout).error =
-            if (imc) null else getString(
+            if (validImc) null else getString(
                 R.string.txt_incorrect_value,
-                FloatRanges.heightRange.start.roundFloat(1).toFormattedString(),
-                FloatRanges.heightRange.endInclusive.roundFloat(1).toFormattedString()
+                FloatRanges.imcRange.start.roundFloat(1).toFormattedString(),
+                FloatRanges.imcRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
-        val percentageFat =
+        val validFatPercentage =
             (findViewCached(R.id.et_percentage_grease_information) as TextInputEditText).text.toString().isEmpty() ||
-                    MeasureInput.getDoubleValue(findViewCached(R.id.et_percentage_grease_information) as TextInputEditText) in FloatRanges.smallRange
+                    MeasureInput.getDoubleValue(findViewCached(R.id.et_percentage_grease_information) as TextInputEditText) in FloatRanges.fatPercentageRange
         (findViewCached(R.id.et_percentega_grease_layout) as TextInputLayout).error =
-            if (percentageFat) null else getString(
+            if (validFatPercentage) null else getString(
                 R.string.txt_incorrect_value,
-                FloatRanges.smallRange.start.roundFloat(1).toFormattedString(),
-                FloatRanges.smallRange.endInclusive.roundFloat(1).toFormattedString()
+                FloatRanges.fatPercentageRange.start.roundFloat(1).toFormattedString(),
+                FloatRanges.fatPercentageRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
-        val muscleMass =
+        val validMuscleMass =
             (findViewCached(R.id.et_muscle_mass_information) as TextInputEditText).text.toString().isEmpty() ||
-                    MeasureInput.getWeightValue(findViewCached(R.id.et_muscle_mass_information) as TextInputEditText, viewModel.isImperialSystem()) in FloatRanges.mediumRange
+                    MeasureInput.getWeightValue(findViewCached(R.id.et_muscle_mass_information) as TextInputEditText, viewModel.isImperialSystem()) in FloatRanges.muscleMassRange
         (findViewCached(R.id.et_muscle_mass_layout) as TextInputLayout).error =
-            if (muscleMass) null else getString(
+            if (validMuscleMass) null else getString(
                 R.string.txt_incorrect_value,
-                if (viewModel.isImperialSystem()) (FloatRanges.mediumRange.start * 2.20462 + 0.01).round(2).toFormattedString()
-                else FloatRanges.mediumRange.start.roundFloat(1).toFormattedString(),
-                if (viewModel.isImperialSystem()) (FloatRanges.mediumRange.endInclusive * 2.20462).round(1).toFormattedString()
-                else FloatRanges.mediumRange.endInclusive.roundFloat(1).toFormattedString()
+                if (viewModel.isImperialSystem()) (FloatRanges.muscleMassRange.start * 2.20462 + 0.01).round(2).toFormattedString()
+                else FloatRanges.muscleMassRange.start.roundFloat(1).toFormattedString(),
+                if (viewModel.isImperialSystem()) (FloatRanges.muscleMassRange.endInclusive * 2.20462).round(1).toFormattedString()
+                else FloatRanges.muscleMassRange.endInclusive.roundFloat(1).toFormattedString()
             )
 
         // Every check above runs and sets or clears its own error before this point, so all
         // invalid fields are marked at once instead of stopping at the first one.
         if (validDate &&
-            weight &&
-            height &&
-            imc &&
-            percentageFat &&
-            muscleMass
+            validWeight &&
+            validHeight &&
+            validImc &&
+            validFatPercentage &&
+            validMuscleMass
         ) {
             (findViewCached(R.id.frame_loading) as FrameLayout).visibility = View.VISIBLE
             val dateText = (findViewCached(R.id.et_date_information) as TextInputEditText).text.toString()
