@@ -23,17 +23,15 @@ public final class AuthStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        LaunchFragment launchFragment = this.fragment;
         LaunchNavigationState state = (LaunchNavigationState) o;
-        int classFlags = LaunchFragment.classFlags;
-        Intrinsics.checkNotNullParameter(launchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The case number comes from the mapping table, not from the raw ordinal, so reordering
         // the enum does not by itself change which branch runs. A null state becomes -1.
-        int ordinal = state == null ? -1 : LaunchFragment.WhenMappings.$SwitchMap$app$launch$state$LaunchNavigationState[state.ordinal()];
+        int caseNumber = state == null ? -1 : LaunchFragment.StateCases.caseByOrdinal[state.ordinal()];
         // Each state navigates only when the current destination defines the matching action.
-        switch (ordinal) {
+        switch (caseNumber) {
             case 1: {
-                NavController navController = launchFragment.navController;
+                NavController navController = fragment.navController;
                 // Every branch needs the controller before it can check the destination. A null
                 // controller ends in throw null, a NullPointerException, rather than silently
                 // skipping navigation.
@@ -49,7 +47,7 @@ public final class AuthStateObserver implements Observer {
                 return;
             }
             case 2: {
-                NavController navController = launchFragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -62,7 +60,7 @@ public final class AuthStateObserver implements Observer {
                 return;
             }
             case 3: {
-                NavController navController = launchFragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -75,7 +73,7 @@ public final class AuthStateObserver implements Observer {
                 return;
             }
             case 4: {
-                NavController navController = launchFragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -88,7 +86,7 @@ public final class AuthStateObserver implements Observer {
                 return;
             }
             case 5: {
-                NavController navController = launchFragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -101,7 +99,7 @@ public final class AuthStateObserver implements Observer {
                 return;
             }
             case 6: {
-                NavController navController = launchFragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -113,15 +111,15 @@ public final class AuthStateObserver implements Observer {
                 }
                 // The activity is finished even when the action was skipped. This state therefore
                 // always ends the activity returned by getActivity() unless that value is null.
-                Activity t0 = launchFragment.getActivity();
-                if (t0 != null) {
-                    t0.finish();
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.finish();
                     return;
                 }
                 return;
             }
             case 7: {
-                NavController navController = launchFragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;

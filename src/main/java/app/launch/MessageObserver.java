@@ -22,13 +22,11 @@ public final class MessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        LaunchFragment launchFragment = this.fragment;
-        String str = (String) o;
-        int classFlags = LaunchFragment.classFlags;
-        Intrinsics.checkNotNullParameter(launchFragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(str, "message");
-        Toast.makeText(launchFragment.getActivity(), str, 1).show();
-        NavController navController = launchFragment.navController;
+        String message = (String) o;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(message, "message");
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+        NavController navController = fragment.navController;
         // A missing controller stops with throw null, so no navigation is attempted after the
         // toast.
         if (navController != null) {

@@ -28,12 +28,8 @@ class LaunchFragment : Fragment(R.layout.fragment_launch) {
     }
 
     /** AuthStateObserver's case number (1 to 7) of each state, by ordinal. */
-    object WhenMappings {
+    object StateCases {
         @JvmField
-        val `$SwitchMap$app$launch$state$LaunchNavigationState` = IntArray(LaunchNavigationState.values().size) { it + 1 }
-    }
-
-    companion object {
-        const val classFlags = 0
+        val caseByOrdinal = IntArray(LaunchNavigationState.values().size) { it + 1 }
     }
 }
