@@ -49,13 +49,13 @@ open class ReservationHistoryRepository(
                         for (schedule in reservationHistoryItem.schedules.sortedWith(ScheduleStartComparator())) {
                             // Compares "HH:mm" strings lexically, which matches time order only
                             // for zero-padded 24-hour values, e.g. "09:30" before "18:00".
-                            val time = schedule.timeEnd?.let { it1 ->
+                            val endVsNow = schedule.timeEnd?.let { timeEnd ->
                                 val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-                                simpleDateFormat.format(Date())?.let { it2 -> it1.compareTo(it2) }
+                                simpleDateFormat.format(Date())?.let { now -> timeEnd.compareTo(now) }
                             }
                             // A schedule is kept when its end time string sorts at or after the
                             // current "HH:mm"; one with no end time is skipped.
-                            if ((time?.compareTo(0) ?: -1) >= 0) {
+                            if ((endVsNow?.compareTo(0) ?: -1) >= 0) {
                                 schedules.add(schedule)
                             }
                         }

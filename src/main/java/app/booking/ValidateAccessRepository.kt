@@ -9,7 +9,7 @@ import com.zalnerix.api.services.booking.ValidateAccessApi
 import com.zalnerix.repository.result.DataResult
 import retrofit2.HttpException
 
-class ValidateAccessRepository(private val context: Context, private val loginRepository: AccountRepository, private val validateAccessApi: ValidateAccessApi) {
+class ValidateAccessRepository(private val context: Context, private val accountRepository: AccountRepository, private val validateAccessApi: ValidateAccessApi) {
 
     /**
      * Funci√≥n para realizar la llamada al API que valida el acceso a la instalacion en donde estamos
@@ -20,7 +20,7 @@ class ValidateAccessRepository(private val context: Context, private val loginRe
                 .append(
                     context.getString(R.string.endpoint_access_member,
                         gimNumber,
-                        loginRepository.getUserId()
+                        accountRepository.getUserId()
                     )
                 )
             val responseValidate = validateAccessApi.fetchAccess(urlEndpoint.toString()).await()

@@ -17,16 +17,16 @@ object DateUtils {
     /**
      * Convierte les milisegons decidits per paràmetre a una cádena de text amb un format donat
      *
-     * @param l     els milisegons a convertir
+     * @param millis els milisegons a convertir
      * @param format el patró que s'ha d'aplicar
      * @param timeZone l'strategia de time zone a aplicar
      * @return retorna la cádena formatada amb el patró donat
      */
-    fun formatMillis(l: Long, format: String = DATE_FORMAT,
+    fun formatMillis(millis: Long, format: String = DATE_FORMAT,
                      timeZone: TimeZone = TimeZone.getTimeZone("UTC")): String {
         // Calendar's own zone does not matter here; the output zone comes only from timeZone.
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = l
+        calendar.timeInMillis = millis
         // Example: 0 with the defaults gives "1970-01-01T00:00:00Z".
         return calendar.time.formatDate(format, timeZone)
     }
@@ -158,8 +158,8 @@ object DateUtils {
             val dateIso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply {
                 this.timeZone = TimeZone.getTimeZone("UTC")
             }
-            val d = dateIso.parse(date)
-            d?.let {
+            val parsedDate = dateIso.parse(date)
+            parsedDate?.let {
                 // Generem una instance de Calendar, assignem la TimeZone i fem el format
                 val cal = Calendar.getInstance()
                 // A null zone falls back to UTC; on API 26+ ZoneId.of throws for unknown ids, so
@@ -170,7 +170,7 @@ object DateUtils {
                     else -> TimeZone.getTimeZone(timeZone)
                 } ?: TimeZone.getTimeZone("UTC")
 
-                cal.timeInMillis = d.time
+                cal.timeInMillis = parsedDate.time
 
                 // Values under 10 become padded strings and others stay Ints, so format should use
                 // %s.

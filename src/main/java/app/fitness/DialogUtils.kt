@@ -92,10 +92,10 @@ object DialogUtils {
         val spans = text.getSpans(0, text.length, Annotation::class.java)
         // With no matching annotation the text is shown unchanged and nothing is clickable.
         val span = spans?.find { it.value == nameAnnotation }
-        val colorSpan = LinkSpan(textView, url)
+        val linkSpan = LinkSpan(textView, url)
         if (span != null) {
             // Start and end are read from the original text; the copy keeps the same offsets.
-            spannableString.setSpan(colorSpan, text.getSpanStart(span), text.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(linkSpan, text.getSpanStart(span), text.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val context = textView.context
             if (context != null) {
                 spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.dark_gray_tint_icon)), text.getSpanStart(span), text.getSpanEnd(span), 0)

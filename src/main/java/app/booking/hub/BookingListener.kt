@@ -7,7 +7,7 @@ interface BookingListener {
     /**
      * Receives the parcelable result delivered with a successful booking.
      */
-    fun onBookingBooked(data: BookingException)
+    fun onBookingBooked(data: BookingResult)
 
     fun onBookingCanceled()
 

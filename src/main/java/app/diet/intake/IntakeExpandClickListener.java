@@ -28,11 +28,10 @@ public final class IntakeExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LinearLayout linearLayout = (LinearLayout) holder.itemView.findViewById(R.id.ly_item_intake_content);
-        ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.iv_item_intake_arrow);
+        LinearLayout linearLayout = holder.itemView.findViewById(R.id.ly_item_intake_content);
+        ImageView imageView = holder.itemView.findViewById(R.id.iv_item_intake_arrow);
         boolean expanded = true;
-        // A visibility of 0 is View.VISIBLE, so any other state counts as collapsed.
-        if (linearLayout.getVisibility() != 0) {
+        if (linearLayout.getVisibility() != View.VISIBLE) {
             expanded = false;
         }
         if (expanded) {
@@ -41,9 +40,9 @@ public final class IntakeExpandClickListener implements View.OnClickListener {
             // The content is only hidden once the fade-out ends, through HideCallback, so that the
             // animation stays visible.
             HideCallback callback = new HideCallback(linearLayout);
-            Animation loadAnimation = AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_out);
-            loadAnimation.setAnimationListener(new CallbackHideListener(callback, linearLayout));
-            linearLayout.startAnimation(loadAnimation);
+            Animation fadeOut = AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_out);
+            fadeOut.setAnimationListener(new CallbackHideListener(callback, linearLayout));
+            linearLayout.startAnimation(fadeOut);
             imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_left));
         } else {
             // Expand: bind the content, fade it in and rotate the arrow

@@ -21,7 +21,7 @@ class ScheduleHubClientTest {
     private val events = LinkedBlockingQueue<Any>()
     private val listener = object : BookingListener {
         override fun onConnected() { events += "connected" }
-        override fun onBookingBooked(data: BookingException) { events += data }
+        override fun onBookingBooked(data: BookingResult) { events += data }
         override fun onBookingCanceled() { events += "canceled" }
         override fun onBookingError(msg: String?) { events += "error: $msg" }
     }
@@ -54,13 +54,13 @@ class ScheduleHubClientTest {
 
         // Card code 0 sends no card: the place is paid with a credit.
         book.bookActivity(2, 0, id, false)
-        assertEquals(BookingException(200, "Place 2 booked in Yoga", null, "1"), next())
+        assertEquals(BookingResult(200, "Place 2 booked in Yoga", null, "1"), next())
         book.bookActivity(2, 1234, id, false)
         assertEquals("error: You have already booked Yoga", next())
         delete.deleteBooking(2, id)
         assertEquals("canceled", next())
         book.bookActivity(2, 1234, id, true)
-        assertEquals(BookingException(200, "Place 2 booked in Yoga", "6.00", null), next())
+        assertEquals(BookingResult(200, "Place 2 booked in Yoga", "6.00", null), next())
 
         client.disconnect()
         connect(client)

@@ -12,7 +12,7 @@ class InfoDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = data?.cancelable ?: true
         return AlertDialog.Builder(requireContext())
-            .setMessage(data?.title)
+            .setMessage(data?.message)
             .setPositiveButton(data?.accept, null)
             .create()
     }

@@ -9,13 +9,13 @@ import androidx.fragment.app.DialogFragment
 data class InfoCustomDialogData(val message: String, val cancelable: Boolean, val button: String)
 
 class InfoCustomDialog : DialogFragment() {
-    var infoCustomDialog: InfoCustomDialogData? = null
+    var data: InfoCustomDialogData? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        isCancelable = infoCustomDialog?.cancelable ?: true
+        isCancelable = data?.cancelable ?: true
         return AlertDialog.Builder(requireContext())
-            .setMessage(infoCustomDialog?.message)
-            .setPositiveButton(infoCustomDialog?.button, null)
+            .setMessage(data?.message)
+            .setPositiveButton(data?.button, null)
             .create()
     }
 }

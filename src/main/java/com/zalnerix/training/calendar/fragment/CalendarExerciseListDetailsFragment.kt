@@ -151,7 +151,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
     override fun onExerciseDetails(exercise: Exercise) {
         val data = WorkoutDetailsData(
             data = exercise,
-            header1 = getString(R.string.txt_details),
+            header = getString(R.string.txt_details),
             isOnline = false,
             withOutOptions = true,
             withOutRegional = true
@@ -221,7 +221,7 @@ class CalendarExerciseListDetailsFragment : Fragment(), ExerciseActions {
 
     override fun onNotEditable() {
         val dialogData = DialogData(
-            title = getString(R.string.txt_not_edit_session_permission),
+            message = getString(R.string.txt_not_edit_session_permission),
             true,
             accept = getString(R.string.txt_ok)
         )

@@ -81,7 +81,7 @@ class SelfTrainingExerciseDetailsFragment : Fragment(),
                 getString(R.string.txt_ok)
             )
         InfoCustomDialog().apply {
-            this.infoCustomDialog = info
+            this.data = info
         }.show(parentFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 

@@ -104,7 +104,7 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
                 getString(R.string.txt_ok)
             )
         InfoCustomDialog().apply {
-            this.infoCustomDialog = info
+            this.data = info
         }.show(parentFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 

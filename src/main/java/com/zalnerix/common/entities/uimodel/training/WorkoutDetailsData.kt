@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.api.training.Exercise
  */
 data class WorkoutDetailsData(
     val data: Exercise,
-    val header1: String,
+    val header: String,
     val executions: ArrayList<Exercise> = arrayListOf(),
     val series: ArrayList<Exercise> = arrayListOf(),
     val isOnline: Boolean = true,
@@ -32,7 +32,7 @@ data class WorkoutDetailsData(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         data.writeToParcel(parcel, flags)
-        parcel.writeString(header1)
+        parcel.writeString(header)
         for (list in listOf(executions, series)) {
             parcel.writeInt(list.size)
             list.forEach { it.writeToParcel(parcel, flags) }

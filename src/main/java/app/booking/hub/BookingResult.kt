@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parcelable carrier for a booking result: an int code plus three nullable strings.
  */
-data class BookingException(
+data class BookingResult(
     val code: Int,
     val msg: String?,
     val actionFee: String?,
@@ -35,9 +35,9 @@ data class BookingException(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<BookingException> {
-        override fun createFromParcel(source: Parcel): BookingException = BookingException(source)
-        override fun newArray(size: Int): Array<BookingException?> = arrayOfNulls(size)
+    companion object CREATOR : Parcelable.Creator<BookingResult> {
+        override fun createFromParcel(source: Parcel): BookingResult = BookingResult(source)
+        override fun newArray(size: Int): Array<BookingResult?> = arrayOfNulls(size)
     }
 
 }
