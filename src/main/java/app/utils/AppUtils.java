@@ -270,8 +270,8 @@ public class AppUtils {
         return (base - min) / divisor + offset;
     }
 
-    public static void logWarningConcat(String str, String str2, String str3) {
-        Log.w(str3, str + str2);
+    public static void logWarningConcat(String message, String value, String tag) {
+        Log.w(tag, message + value);
     }
 
     /**
@@ -285,9 +285,9 @@ public class AppUtils {
     /**
      * The value and suffix are joined as a string before formatting, so 5 and "kg" pass "5kg".
      */
-    public static void appendFormatted(StringBuffer sb, String str, int value, String suffix, c decimalFormat) {
+    public static void appendFormatted(StringBuffer sb, String str, int value, String suffix, c formatter) {
         sb.append(str);
-        sb.append(decimalFormat.f(value + suffix));
+        sb.append(formatter.f(value + suffix));
     }
 
     public static View setTextAndGetView(HealthTestActivity activity, int resIdText, TextView textView, int resIdView) {
@@ -330,11 +330,11 @@ public class AppUtils {
     /**
      * Logs the entire builder, including any text it held before these appends.
      */
-    public static void logBuilder(StringBuilder sb, String str, String str2, String str3, String str4) {
+    public static void logBuilder(StringBuilder sb, String str, String str2, String str3, String tag) {
         sb.append(str);
         sb.append(str2);
         sb.append(str3);
-        Log.w(str4, sb.toString());
+        Log.w(tag, sb.toString());
     }
 
     public static FirebaseAnalytics getAnalytics(HealthTestActivity activity, String paramName1, String tag, String paramName2, HealthTestActivity activity2) {
@@ -386,9 +386,9 @@ public class AppUtils {
         return Intrinsics.areEqual(settings.getCentimetersText(), id);
     }
 
-    public static Object invokeKoin(Scope owner, String paramName, DefinitionParameters koin, String key, Class<?> clazz, Qualifier qualifier, Function0<DefinitionParameters> params) {
+    public static Object invokeKoin(Scope owner, String paramName, DefinitionParameters parameters, String key, Class<?> clazz, Qualifier qualifier, Function0<DefinitionParameters> params) {
         Intrinsics.checkNotNullParameter(owner, paramName);
-        Intrinsics.checkNotNullParameter(koin, key);
+        Intrinsics.checkNotNullParameter(parameters, key);
         return owner.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, params);
     }
 
@@ -410,7 +410,7 @@ public class AppUtils {
         return LayoutInflater.from(group.getContext());
     }
 
-    public static float getDimension2(View view, int id) {
+    public static float getDimension(View view, int id) {
         // Returns the dimension already scaled to pixels, as an unrounded float.
         return view.getContext().getResources().getDimension(id);
     }
@@ -454,16 +454,16 @@ public class AppUtils {
         return str + value;
     }
 
-    public static String concatStringLongString(String str, long value, String str2) {
-        return str + value + str2;
+    public static String concatStringLongString(String prefix, long value, String suffix) {
+        return prefix + value + suffix;
     }
 
     public static String concatStringUri(String str, Uri uri) {
         return str + uri;
     }
 
-    public static String concatStringFragment(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
+    public static String concatStringFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
     public static String concatTwo(String str, String str2) {

@@ -24,7 +24,6 @@ public final class StarRatingClickListener implements View.OnClickListener {
         // Each star is matched to the clicked one by view id. If no id matches, all stars stay
         // filled and selectedIcon keeps its old value.
         while (i < size) {
-            int next = i + 1;
             if (selectedFound) {
                 fragment.getStarViews().get(i).setImageResource(R.drawable.ic_star_poll_line);
             } else {
@@ -34,7 +33,7 @@ public final class StarRatingClickListener implements View.OnClickListener {
                 }
                 fragment.getStarViews().get(i).setImageResource(R.drawable.ic_star_poll);
             }
-            i = next;
+            i++;
         }
         ((Button) fragment.findCachedViewById(R.id.btn_send_poll)).setEnabled(true);
     }

@@ -39,7 +39,6 @@ class CenterSelectorAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as CenterViewHolder
         val center: CentersToRegisterItem = centers[position]
-        val checkedCenter: Int = selectedCenterId
         val selectedCheckBox: CheckBox = holder.itemView.findViewById(R.id.cb_selector)
         with(selectedCheckBox) {
             // Detach the old listener so recycled views don't fire it while rebinding
@@ -47,7 +46,7 @@ class CenterSelectorAdapter(
             text = center.name
             // Set only after the listener is cleared, so restoring the state does not report a
             // user selection.
-            isChecked = center.id == checkedCenter
+            isChecked = center.id == selectedCenterId
         }
         // The address line of the shared item layout is always hidden here.
         holder.itemView.findViewById<TextView>(R.id.tv_direction_selector).isGone = true

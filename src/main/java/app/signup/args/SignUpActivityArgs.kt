@@ -46,14 +46,14 @@ class SignUpActivityArgs(
                 if (Parcelable::class.java.isAssignableFrom(RegisterData::class.java) || Serializable::class.java.isAssignableFrom(RegisterData::class.java)) {
                     // A present key with a null value is rejected below rather than producing args
                     // with a null field.
-                    val registerDataCopy = bundle.get("registerData") as RegisterData?
-                    if (registerDataCopy != null) {
+                    val registerData = bundle.get("registerData") as RegisterData?
+                    if (registerData != null) {
                         // centerToken is checked only after registerData passes, so a bundle
                         // missing both reports registerData first.
                         if (bundle.containsKey("centerToken")) {
                             if (Parcelable::class.java.isAssignableFrom(CenterRegisterInfo::class.java) || Serializable::class.java.isAssignableFrom(CenterRegisterInfo::class.java)) {
-                                val centerTokenCopy = bundle.get("centerToken") as CenterRegisterInfo?
-                                if (centerTokenCopy != null) return SignUpActivityArgs(registerDataCopy, centerTokenCopy)
+                                val centerToken = bundle.get("centerToken") as CenterRegisterInfo?
+                                if (centerToken != null) return SignUpActivityArgs(registerData, centerToken)
                                 else throw IllegalArgumentException("Argument \"centerToken\" is marked as non-null but was passed a null value.")
                             } else {
                                 throw UnsupportedOperationException(CenterRegisterInfo::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")

@@ -27,11 +27,11 @@ class LoyaltyExternalAppFetch(private val viewModel: LoyaltyViewModel) {
             }
 
             is DataResult.ErrorResult -> {
-                val data = result.error
+                val error = result.error
                 // An ErrorData failure only posts its message and leaves externalApp untouched;
                 // any other error emits null instead.
-                if (data is ErrorData) {
-                    viewModel.errorMessage.value = data.message
+                if (error is ErrorData) {
+                    viewModel.errorMessage.value = error.message
                 } else {
                     viewModel.externalApp.value = null
                 }

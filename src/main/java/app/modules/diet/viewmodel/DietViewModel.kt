@@ -47,14 +47,14 @@ class DietViewModel(
         dietDay.menuDiet?.let { menu -> load { dietRepository.getDietDay(menu, isTrainingDay) } }
     }
 
-    /** Marks the intake at [position] of the shown day done or not done ([syncData]). */
-    fun syncDietData(position: Int, syncData: Boolean, isTrainingDay: Boolean) {
+    /** Marks the intake at [position] of the shown day done or not done ([done]). */
+    fun syncDietData(position: Int, done: Boolean, isTrainingDay: Boolean) {
         val day = shownDay ?: return
         val idIntake = day.intakes[position].idIntake
         viewModelScope.launch {
             syncing.value = true
             val result = withContext(Dispatchers.IO) {
-                dietRepository.markIntake(day.day, idIntake, syncData, isTrainingDay)
+                dietRepository.markIntake(day.day, idIntake, done, isTrainingDay)
             }
             if (result is DataResult.SuccessResult) {
                 shownDay = result.data

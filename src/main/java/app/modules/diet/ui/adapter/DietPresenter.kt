@@ -39,18 +39,18 @@ class DietPresenter(private val dietView: DietView, private var data: DietViewDa
 
     /** Puts [intake] at [position] of the day's list and redraws its row. */
     fun updateIntake(position: Int, intake: Intake) {
-        val list = positions.indexOfFirst { position in it }
-        if (list < 0) return
-        val intakeAdapter = adapter.adapters[list] as IntakeAdapter
-        val row = positions[list].indexOf(position)
+        val listIndex = positions.indexOfFirst { position in it }
+        if (listIndex < 0) return
+        val intakeAdapter = adapter.adapters[listIndex] as IntakeAdapter
+        val row = positions[listIndex].indexOf(position)
         intakeAdapter.intakeList[row] = intake
         intakeAdapter.notifyItemChanged(row)
     }
 
     /** Redraws the row at [position] of the day's list from what the list holds. */
     fun refreshIntake(position: Int) {
-        val list = positions.indexOfFirst { position in it }
-        if (list >= 0) adapter.adapters[list].notifyItemChanged(positions[list].indexOf(position))
+        val listIndex = positions.indexOfFirst { position in it }
+        if (listIndex >= 0) adapter.adapters[listIndex].notifyItemChanged(positions[listIndex].indexOf(position))
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) = dietView.loadDay(data.day)

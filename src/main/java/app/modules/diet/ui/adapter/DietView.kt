@@ -6,8 +6,8 @@ import android.widget.ProgressBar
 interface DietView {
     fun showInfoDialog(title: String, message: String)
 
-    /** Marks the intake at [position] of the day's list done or not ([syncData]); [pbSync] shows meanwhile. */
-    fun syncDietData(position: Int, syncData: Boolean, pbSync: ProgressBar)
+    /** Marks the intake at [position] of the day's list done or not ([done]); [pbSync] shows meanwhile. */
+    fun syncDietData(position: Int, done: Boolean, pbSync: ProgressBar)
 
     /** Loads [day] again, with the menu of the selected tab. */
     fun loadDay(day: Int)

@@ -130,13 +130,13 @@ class DietFragment : Fragment(), DietView {
     /**
      * The progress bar is kept so later sync updates can reach the one that started the sync.
      */
-    override fun syncDietData(day: Int, syncData: Boolean, pbSync: ProgressBar) {
+    override fun syncDietData(position: Int, done: Boolean, pbSync: ProgressBar) {
         progressBar = pbSync
         // Tab 0 is the training-day tab because it is added first in onViewCreated; reordering the
         // tabs breaks this check.
         val isTrainingDay =
             requireView().findViewById<TabLayout>(R.id.tab_layout_main_diet).selectedTabPosition == 0
-        dietViewModel.syncDietData(day, syncData, isTrainingDay)
+        dietViewModel.syncDietData(position, done, isTrainingDay)
     }
 
     override fun loadDay(day: Int) {

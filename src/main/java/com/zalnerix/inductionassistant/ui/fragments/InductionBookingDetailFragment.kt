@@ -69,8 +69,8 @@ class InductionBookingDetailFragment : Fragment() {
             findViewById<TextView>(R.id.header_title_double_text).text = getString(R.string.txt_come_on)
             findViewById<TextView>(R.id.header_subtitle_double_text).text = args.bookingData.name
         }
-        args.bookingData.description?.let { booking ->
-            requireView().findViewById<AppCompatTextView>(R.id.tv_booking_detail_body_text).text = booking
+        args.bookingData.description?.let { description ->
+            requireView().findViewById<AppCompatTextView>(R.id.tv_booking_detail_body_text).text = description
         } ?: run {
             requireView().findViewById<AppCompatTextView>(R.id.tv_booking_detail_body_text).visibility = View.GONE
         }
@@ -92,7 +92,7 @@ class InductionBookingDetailFragment : Fragment() {
             args.bookingData.idStaffAssignTask != null -> {
                 // A missing id falls back to DEFAULT_ID (0), and the request is still sent with
                 // that id instead of being skipped.
-                val idTaskAssigned = args.bookingData.idStaffAssignTask?.toInt() ?: DEFAULT_ID
+                val idTaskAssigned = args.bookingData.idStaffAssignTask ?: DEFAULT_ID
                 requireView().findViewById<CalendarWeekSelector>(R.id.component_calendar_booking_detail).visibility = View.GONE
                 taskViewModel.getScheduleTask(args.bookingData.duration, idTaskAssigned)
             }
@@ -116,7 +116,7 @@ class InductionBookingDetailFragment : Fragment() {
                 }
                 requireView().findViewById<AppCompatTextView>(R.id.tv_booking_detail_action_text).text = getString(R.string.txt_booking_date_msg)
 
-                val idTaskBooking = args.bookingData.idTask?.toInt() ?: DEFAULT_ID
+                val idTaskBooking = args.bookingData.idTask ?: DEFAULT_ID
                 // The first load asks for slots from the current moment, formatted in the device's
                 // default locale and time zone; later loads use the string the week selector
                 // passes in.
@@ -125,8 +125,8 @@ class InductionBookingDetailFragment : Fragment() {
             }
             else -> {
                 requireView().findViewById<CalendarWeekSelector>(R.id.component_calendar_booking_detail).visibility = View.GONE
-                val idMemberGroupTask = args.bookingData.idMemberGroupTask?.toInt() ?: DEFAULT_ID
-                val idTaskBooking = args.bookingData.idTask?.toInt() ?: DEFAULT_ID
+                val idMemberGroupTask = args.bookingData.idMemberGroupTask ?: DEFAULT_ID
+                val idTaskBooking = args.bookingData.idTask ?: DEFAULT_ID
                 taskViewModel.getFileList(args.bookingData.duration, idMemberGroupTask, idTaskBooking)
             }
         }
@@ -144,7 +144,7 @@ class InductionBookingDetailFragment : Fragment() {
             requireView().findViewById<RecyclerView>(R.id.rv_booking_detail_list).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.frame_not_data).visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progressBar_loading).visibility = View.VISIBLE
-            val idTaskBooking = args.bookingData.idTask?.toInt() ?: DEFAULT_ID
+            val idTaskBooking = args.bookingData.idTask ?: DEFAULT_ID
             taskViewModel.getTimetableSchedule(idTaskBooking, dateSelected)
         }
     }

@@ -53,7 +53,7 @@ class FitQuestFragment : Fragment() {
             fitQuestState.observe(this@FitQuestFragment, stateObserver)
             // Built inline and handed both to loadFitQuest and straight to fitQuestData, so the
             // screen shows it even before the coroutine runs.
-            val loadUserProfile: FitQuestData = FitQuestData(
+            val initialData: FitQuestData = FitQuestData(
                 data = PairTableData(
                     "", arrayListOf(
                         "Overall" to "100",
@@ -101,11 +101,11 @@ class FitQuestFragment : Fragment() {
             // Main dispatcher keeps loadFitQuest on the UI thread, where LiveData may be set
             // directly.
             viewModelScope.launch(Dispatchers.Main) {
-                loadFitQuest(loadUserProfile)
+                loadFitQuest(initialData)
             }
             // Runs synchronously, so observers see this value first; whatever loadFitQuest posts
             // afterwards replaces it.
-            fitQuestData.value = loadUserProfile
+            fitQuestData.value = initialData
         }
     }
 

@@ -48,13 +48,13 @@ class MeasurementsFragment : Fragment(), MeasurementsListener {
      * The position arrives untyped and is cast to Int; any other type throws ClassCastException.
      */
     override fun onCategorySelected(categoryPosition: Any) {
-        val mPosition = categoryPosition as Int
+        val position = categoryPosition as Int
         viewModel.apply {
             val context = requireContext()
             // A category with no entry in itemsByCategory is ignored and nothing is loaded.
-            itemsByCategory[mPosition]?.let { itemsHashMap ->
+            itemsByCategory[position]?.let { itemsHashMap ->
                 viewModelScope.launch {
-                    loadMeasurementsByCategory(mPosition, itemsHashMap, context)
+                    loadMeasurementsByCategory(position, itemsHashMap, context)
                 }
             }
         }

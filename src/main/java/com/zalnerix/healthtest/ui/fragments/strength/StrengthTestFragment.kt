@@ -83,14 +83,14 @@ class StrengthTestFragment : Fragment(), StrengthTypeListener {
 
     override fun onTypeSelected(type: Any) {
         // The cast throws if a listener passes anything other than a String.
-        val auxType = type as String
+        val typeName = type as String
         val context = requireContext()
         // A type with no entry in itemsByType gives null, and the selection is then ignored
         // without a load.
-        val typeData: ArrayList<StrengthTestDataItem>? = viewModel.itemsByType[auxType]
+        val typeData: ArrayList<StrengthTestDataItem>? = viewModel.itemsByType[typeName]
         typeData?.let { data ->
             viewModel.viewModelScope.launch {
-                viewModel.loadStrengthType(auxType, data, context)
+                viewModel.loadStrengthType(typeName, data, context)
             }
         }
     }
