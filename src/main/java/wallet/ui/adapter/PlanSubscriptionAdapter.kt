@@ -15,9 +15,9 @@ class PlanSubscriptionAdapter(val subscriptions: ArrayList<PlanSubscription>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanSubscriptionViewHolder {
         // The inflate call passes false so the RecyclerView attaches the row itself.
-        val view = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
         return PlanSubscriptionViewHolder(
-            view.inflate(
+            inflater.inflate(
                 R.layout.item_plan_subscription,
                 parent,
                 false

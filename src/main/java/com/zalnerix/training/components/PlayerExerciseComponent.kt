@@ -96,11 +96,11 @@ class PlayerExerciseComponent @JvmOverloads constructor(
                 }
             }
 
-            val dataSource = DefaultHttpDataSourceFactory("userAgent")
+            val dataSourceFactory = DefaultHttpDataSourceFactory("userAgent")
 
             // Create a progressive media source pointing to a stream uri.
             val progressiveMediaSource =
-                ProgressiveMediaSource.Factory(dataSource).createMediaSource(Uri.parse(urlVideo))
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(urlVideo))
             // Wraps the source so the clip repeats with no end instead of stopping at its end.
             val loopingMediaSource = LoopingMediaSource(progressiveMediaSource)
 

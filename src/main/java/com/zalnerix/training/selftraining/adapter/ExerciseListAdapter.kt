@@ -15,14 +15,14 @@ import com.zalnerix.training.workout.model.HeaderSessionData
 
 /** The session's header (titles, picture, background), then one row per exercise. */
 class ExerciseListAdapter(
-    private val _headerData: HeaderSessionData,
-    private val _list: ArrayList<Exercise>,
-    private val _adapterInterface: ExerciseListInterface,
+    private val headerData: HeaderSessionData,
+    private val exercises: ArrayList<Exercise>,
+    private val listener: ExerciseListInterface,
     // Self-training sessions are read-only and show metric values: the settings are not used.
-    _isEditModeActive: RegionalConfigurationDataSettings?
+    regionalSettings: RegionalConfigurationDataSettings?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun getItemCount() = _list.size + 1
+    override fun getItemCount() = exercises.size + 1
 
     override fun getItemViewType(position: Int) = if (position == 0) HEADER else EXERCISE
 
@@ -34,20 +34,20 @@ class ExerciseListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView
         if (position == 0) {
-            view.findViewById<TextView>(R.id.tv_header_title).text = _headerData.title
-            view.findViewById<TextView>(R.id.tv_header_subtitle).text = _headerData.subtitle
-            Glide.with(view).load(_headerData.urlImage).into(view.findViewById<ImageView>(R.id.iv_header_image))
-            Glide.with(view).load(_headerData.urlBackgroundVideo).into(view.findViewById<ImageView>(R.id.iv_header_background))
-            view.findViewById<View>(R.id.iv_header_back).setOnClickListener { _adapterInterface.navigateBack() }
+            view.findViewById<TextView>(R.id.tv_header_title).text = headerData.title
+            view.findViewById<TextView>(R.id.tv_header_subtitle).text = headerData.subtitle
+            Glide.with(view).load(headerData.urlImage).into(view.findViewById<ImageView>(R.id.iv_header_image))
+            Glide.with(view).load(headerData.urlBackgroundImage).into(view.findViewById<ImageView>(R.id.iv_header_background))
+            view.findViewById<View>(R.id.iv_header_back).setOnClickListener { listener.navigateBack() }
             return
         }
-        val exercise = _list[position - 1]
+        val exercise = exercises[position - 1]
         view.findViewById<TextView>(R.id.tv_exercise_name).text = exercise.name
         view.findViewById<TextView>(R.id.tv_exercise_info).text =
             view.context.getString(R.string.txt_exercise_info, exercise.timeDuration / 60, exercise.distance)
         view.findViewById<TextView>(R.id.tv_exercise_repetitions).text =
             view.context.getString(R.string.txt_repetitions, exercise.numberRepetitions)
-        view.setOnClickListener { _adapterInterface.openExerciseDetails(exercise) }
+        view.setOnClickListener { listener.openExerciseDetails(exercise) }
     }
 
     companion object {

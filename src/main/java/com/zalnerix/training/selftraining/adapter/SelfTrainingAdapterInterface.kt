@@ -6,6 +6,6 @@ import com.zalnerix.common.entities.api.selftraining.Template
 interface SelfTrainingAdapterInterface {
     fun navigateBack()
     fun navigateToSessions(template: Template)
-    /** Scrolls to row [id] once the list has laid out, when [session] has text to show. */
-    fun runDelayed(id: Int, session: String?)
+    /** Scrolls to row [position] once the list has laid out, when [description] has text to show. */
+    fun runDelayed(position: Int, description: String?)
 }

@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SelfTrainingExerciseDetailsFragment : Fragment(),
     ExerciseDetailsInterface {
     private lateinit var navController: NavController
-    var presenter: ExerciseDetailsAdapter? = null
+    var detailsAdapter: ExerciseDetailsAdapter? = null
     private val lazyViewModel by viewModel<SelfTrainingExerciseViewModel>()
     private val args by navArgs<SelfTrainingExerciseDetailsFragmentArgs>()
     /**
@@ -94,7 +94,7 @@ class SelfTrainingExerciseDetailsFragment : Fragment(),
             loading.removeObserver(loadingObserver)
             error.removeObserver(errorObserver)
         }
-        presenter?.exercisePlayer?.releasePlayer()
+        detailsAdapter?.exercisePlayer?.releasePlayer()
         super.onDestroyView()
         // Cleared after the view is destroyed so a recreated view is not served stale cached
         // references.
@@ -105,7 +105,7 @@ class SelfTrainingExerciseDetailsFragment : Fragment(),
         super.onPause()
         // Pauses playback when the fragment leaves the foreground; release waits for
         // onDestroyView.
-        presenter?.exercisePlayer?.pausePlayer()
+        detailsAdapter?.exercisePlayer?.pausePlayer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,12 +128,12 @@ class SelfTrainingExerciseDetailsFragment : Fragment(),
         // The adapter is set in a posted main-thread coroutine, so it attaches after onViewCreated
         // returns, not during it; the coroutine is cancelled with the view.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            presenter = ExerciseDetailsAdapter(
+            detailsAdapter = ExerciseDetailsAdapter(
                 args.exerciseInfo,
                 this@SelfTrainingExerciseDetailsFragment,
                 lazyViewModel.regionalSettings.value
             )
-            (findCachedView(R.id.recycler_self_training_content) as RecyclerView).adapter = presenter
+            (findCachedView(R.id.recycler_self_training_content) as RecyclerView).adapter = detailsAdapter
         }
         (findCachedView(R.id.recycler_self_training_content) as RecyclerView).apply {
             startAnimation(

@@ -69,14 +69,14 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
         )
         // The action is looked up first so a second tap after navigation, when the current
         // destination has no such action, does nothing instead of throwing.
-        val destination =
+        val action =
             navController.currentDestination?.getAction(R.id.action_to_self_training_list_exercise_details)
-        destination?.run {
+        action?.run {
             val bundle = Bundle().apply {
                 // Chooses Parcelable over Serializable for the "exerciseInfo" argument, the key
                 // the detail screen's navArgs reads.
                 if (Parcelable::class.java.isAssignableFrom(SelfTrainingExerciseDetailsInfo::class.java)) {
-                    putParcelable("exerciseInfo", info as Parcelable)
+                    putParcelable("exerciseInfo", info)
                 } else {
                     if (!Serializable::class.java.isAssignableFrom(SelfTrainingExerciseDetailsInfo::class.java)) {
                         // Neither interface means the argument cannot go into a Bundle, so this
@@ -124,7 +124,7 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
             args.mSessionsListInfo.session,
             "",
             urlImage = args.mSessionsListInfo.urlImage,
-            urlBackgroundVideo = args.mSessionsListInfo.urlImageBackground,
+            urlBackgroundImage = args.mSessionsListInfo.urlImageBackground,
         )
         (findCachedView(R.id.recycler_self_training_content) as RecyclerView).apply {
             setHasFixedSize(true)
@@ -134,10 +134,10 @@ class SelfTrainingExerciseListFragment : Fragment(), ExerciseListInterface {
                 false
             )
             adapter = ExerciseListAdapter(
-                _headerData = headerSessionData,
-                _list = args.mSessionsListInfo.listExercise,
-                _adapterInterface = this@SelfTrainingExerciseListFragment,
-                _isEditModeActive = lazyViewModel.regionalSettings.value
+                headerData = headerSessionData,
+                exercises = args.mSessionsListInfo.listExercise,
+                listener = this@SelfTrainingExerciseListFragment,
+                regionalSettings = lazyViewModel.regionalSettings.value
             )
             (findCachedView(R.id.frame_loading) as FrameLayout).visibility = View.GONE
             startAnimation(

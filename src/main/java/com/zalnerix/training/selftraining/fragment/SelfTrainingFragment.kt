@@ -30,22 +30,21 @@ class SelfTrainingFragment : Fragment(),
     SelfTrainingAdapterInterface {
     private lateinit var navController: NavController
     private val lazyViewModel by viewModel<SelfTrainingViewModel>()
-    var presenter: SelfTrainingAdapter? = null
+    var templatesAdapter: SelfTrainingAdapter? = null
     /**
      * Reads the isLoading flag of the whole model to toggle the loading overlay.
      */
-    private val loadingObserver = Observer<SelfTrainingModel> { viewLoading ->
+    private val loadingObserver = Observer<SelfTrainingModel> { model ->
         findCachedView(R.id.frame_loading)?.visibility =
-            if (viewLoading.isLoading) View.VISIBLE else View.GONE
+            if (model.isLoading) View.VISIBLE else View.GONE
     }
     /**
-     * Despite its name this observer receives the template list and rebuilds the adapter on every
-     * emission.
+     * Receives the template list and rebuilds the adapter on every emission.
      */
-    private val errorObserver = Observer<ArrayList<Pair<Template, String>>> { list ->
-        presenter = SelfTrainingAdapter(list, this@SelfTrainingFragment)
+    private val templatesObserver = Observer<ArrayList<Pair<Template, String>>> { list ->
+        templatesAdapter = SelfTrainingAdapter(list, this@SelfTrainingFragment)
         (findCachedView(R.id.recycler_self_training) as RecyclerView).apply {
-            adapter = presenter
+            adapter = templatesAdapter
             startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.anim_fade_in))
             visibility = View.VISIBLE
         }
@@ -65,12 +64,12 @@ class SelfTrainingFragment : Fragment(),
     }
 
     override fun navigateToSessions(template: Template) {
-        val destination =
+        val action =
             navController.currentDestination?.getAction(R.id.action_to_self_training_list_sessions)
 
         // Null when the current destination lacks the action, as after a quick double tap, so
         // navigation is skipped.
-        if (destination != null) {
+        if (action != null) {
             val bundle = Bundle().apply {
                 // Only the template id travels to the session list, under the key
                 // "idWorkoutHeader".
@@ -83,14 +82,14 @@ class SelfTrainingFragment : Fragment(),
         }
     }
 
-    override fun runDelayed(id: Int, session: String?) {
+    override fun runDelayed(position: Int, description: String?) {
         // Waits 200 ms so the list can lay out before scrolling; the view may be gone by then,
         // hence the safe cast.
         Handler(Looper.getMainLooper()).postDelayed({
-            // Scrolls to position id only when a session name was given; null or empty means no
+            // Scrolls to the position only when a description was given; null or empty means no
             // scroll.
-            if (!session.isNullOrEmpty()) {
-                (findCachedView(R.id.recycler_self_training) as? RecyclerView)?.smoothScrollToPosition(id)
+            if (!description.isNullOrEmpty()) {
+                (findCachedView(R.id.recycler_self_training) as? RecyclerView)?.smoothScrollToPosition(position)
             }
         }, 200)
     }
@@ -98,7 +97,7 @@ class SelfTrainingFragment : Fragment(),
     override fun onDestroyView() {
         with(lazyViewModel) {
             selfTrainingModel.removeObserver(loadingObserver)
-            templates.removeObserver(errorObserver)
+            templates.removeObserver(templatesObserver)
         }
         super.onDestroyView()
         viewCache.clear()
@@ -113,7 +112,7 @@ class SelfTrainingFragment : Fragment(),
 
         with(lazyViewModel) {
             selfTrainingModel.observe(viewLifecycleOwner, loadingObserver)
-            templates.observe(viewLifecycleOwner, errorObserver)
+            templates.observe(viewLifecycleOwner, templatesObserver)
             // Called after both observers are attached so the first values reach the UI.
             setupView()
         }

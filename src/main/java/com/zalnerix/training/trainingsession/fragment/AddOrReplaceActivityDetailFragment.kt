@@ -37,7 +37,7 @@ import java.util.TimeZone
 class AddOrReplaceActivityDetailFragment : Fragment() {
 
     companion object {
-        private const val defaultIndex = 0
+        private const val DEFAULT_AMOUNT = 0
     }
 
     val args by navArgs<AddOrReplaceActivityDetailFragmentArgs>()
@@ -56,15 +56,15 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         // Only mode 1 takes distance from the exercise being replaced; a missing exercise or
         // distance falls back to 0.
         val distance = if (args.mode == 1) {
-            args.exerciseInfo.exercise?.distance ?: defaultIndex
+            args.exerciseInfo.exercise?.distance ?: DEFAULT_AMOUNT
         } else {
-            defaultIndex
+            DEFAULT_AMOUNT
         }
         // Mode 1 uses the replaced exercise's duration, or 0 if absent; other modes start from the
         // activity's own durationSeconds.
         val seconds = if (args.mode == 1) {
             args.exerciseInfo.exercise?.timeDuration
-                ?: defaultIndex
+                ?: DEFAULT_AMOUNT
         } else {
             args.activity.durationSeconds
         }
@@ -177,9 +177,9 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
             .text = getString(R.string.txt_sport_center_classes)
         val descriptionSport = args.activity.description
         // Both null and empty descriptions show the placeholder text.
-        val showFindRegularMessage = descriptionSport.isNullOrEmpty()
+        val showPlaceholder = descriptionSport.isNullOrEmpty()
         view.findViewById<TextView>(R.id.tv_description).text =
-            if (showFindRegularMessage) {
+            if (showPlaceholder) {
                 getString(R.string.txt_activity_not_description)
             } else {
                 descriptionSport

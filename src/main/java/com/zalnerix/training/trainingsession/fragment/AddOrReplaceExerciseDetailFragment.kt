@@ -95,9 +95,9 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         // Only a null description gets the placeholder; an empty string is shown as it is.
         view.findViewById<TextView>(R.id.tv_description).text =
             args.exercise.description ?: getString(R.string.txt_not_description_exercise)
-        val groupMuscle = args.exercise.idTypeObjetive
+        val objectiveType = args.exercise.idTypeObjetive
         // objective type 6 has no muscle group to show
-        if (groupMuscle == 6) {
+        if (objectiveType == 6) {
             view.findViewById<LinearLayout>(R.id.ly_group_mucle).visibility = View.GONE
         } else {
             view.findViewById<TextView>(R.id.tv_group_muscle_title).text =

@@ -209,13 +209,13 @@ class WorkoutFragment : Fragment() {
     }
 
     override fun onViewCreated(
-        itemView: View,
+        view: View,
         savedInstanceState: Bundle?
     ) {
-        super.onViewCreated(itemView, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // Must run before any click handler, since every navigation path reads navController.
-        navController = Navigation.findNavController(itemView)
+        navController = Navigation.findNavController(view)
 
         // VIEW AND OBJECTS INSTANCES
         // Recycler

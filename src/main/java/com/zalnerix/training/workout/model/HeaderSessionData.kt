@@ -5,5 +5,5 @@ data class HeaderSessionData(
     val title: String,
     val subtitle: String,
     val urlImage: String?,
-    val urlBackgroundVideo: String?
+    val urlBackgroundImage: String?
 )

@@ -99,7 +99,7 @@ class SelfTrainingFragmentsTest {
     fun templatesFromTheServerOpenTheirSessionsWithTheId() {
         ActivityScenario.launch(SelfTrainingActivity::class.java).onActivity { activity ->
             val fragment = current(activity) as SelfTrainingFragment
-            waitUntil { fragment.presenter != null }
+            waitUntil { fragment.templatesAdapter != null }
             assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.frame_loading).visibility)
             val templates = rows(fragment, R.id.recycler_self_training).drop(1)
             assertEquals(listOf("Strength", "Strength", "Cardio"), templates.map { text(it, R.id.tv_template_title) })
@@ -154,7 +154,7 @@ class SelfTrainingFragmentsTest {
                 details.requireView().findViewById<View>(R.id.btn_assign_routine).performClick()
                 assertEquals(activity.getString(R.string.txt_cannot_edit_unassigned), dialogMessage(activity))
 
-                val component = details.presenter!!.exercisePlayer!!.component
+                val component = details.detailsAdapter!!.exercisePlayer!!.component
                 player = component.player
                 component.findViewById<View>(R.id.frame_preview_workout_details).performClick()
                 assertEquals(Player.STATE_BUFFERING, player.playbackState)
