@@ -18,8 +18,8 @@ object VirtualClassesArea : ReplacementServer.Area {
     /** A class; only a paid one the user has not bought comes without its url. */
     private fun video(title: String, description: String?, free: Boolean, bought: Boolean, id: String) =
         Video(
-            description, id, Image("http://127.0.0.1:8089/virtual/images/$id.png"), free, title, 1,
-            if (free || bought) "http://127.0.0.1:8089/virtual/videos/$id" else null
+            description, id, Image("http://127.0.0.1:${ReplacementServer.PORT}/virtual/images/$id.png"), free, title, 1,
+            if (free || bought) "http://127.0.0.1:${ReplacementServer.PORT}/virtual/videos/$id" else null
         )
 
     override fun reset() {

@@ -30,7 +30,7 @@ object WalletArea : ReplacementServer.Area {
         points.clear()
         points["1"] = 350
         externalApps.clear()
-        externalApps["loyalty"] = ExternalApp("Club rewards", "http://127.0.0.1:8089/tgcenter/apps/loyalty")
+        externalApps["loyalty"] = ExternalApp("Club rewards", "http://127.0.0.1:${ReplacementServer.PORT}/tgcenter/apps/loyalty")
     }
 
     override fun handle(call: ReplacementServer.Call): Reply? {

@@ -1,8 +1,6 @@
 package dalvotix.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.zalnerix.common.entities.api.Category
-import com.zalnerix.common.entities.api.VirtualClassDbo
 import com.zalnerix.repository.result.DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,13 +18,11 @@ internal fun DalvoTixViewModel.requestDalvoTix(){
 
         if (resultGetVirtual is DataResult.SuccessResult){
             try {
-                // Only the first entry's categories are used. An empty result or a cast failure is
-                // caught, and the categories become an empty list.
-                val categories = (resultGetVirtual.data as VirtualClassDbo)[0].categories
-                this@requestDalvoTix.categories = categories
+                // Only the first entry's categories are used. An empty result is caught, and the
+                // categories become an empty list.
+                categories = resultGetVirtual.data[0].categories
             }catch (e:Exception){
-               val noHayInformacion = arrayListOf<Category>()
-               this@requestDalvoTix.categories = noHayInformacion
+               categories = arrayListOf()
             }
 
             // Observers get either the categories or an empty list, never null, after a successful

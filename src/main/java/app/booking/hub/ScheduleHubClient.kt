@@ -29,7 +29,7 @@ class ScheduleHubClient(val url: String, val token: String) {
     }
 
     /**
-     * Register all signal R handlers
+     * Register all SignalR handlers
      */
     fun registerHandlers() {
         // Does nothing if connect() has not run; call it after connect() so handlers attach to the

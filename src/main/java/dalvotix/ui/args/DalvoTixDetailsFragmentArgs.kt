@@ -20,25 +20,25 @@ data class DalvoTixDetailsFragmentArgs(
             // Set before reading so the bundle can unmarshal the Video type with this class's
             // loader.
             bundle.classLoader = DalvoTixDetailsFragmentArgs::class.java.classLoader
-            val __virtualClass : Video?
+            val virtualClass : Video?
             if (bundle.containsKey("virtualClass")) {
                 // Video must be Parcelable or Serializable to travel in a Bundle; any other type
                 // is rejected here.
                 if (Parcelable::class.java.isAssignableFrom(Video::class.java) || Serializable::class.java.isAssignableFrom(
                         Video::class.java)) {
-                    __virtualClass = bundle.get("virtualClass") as Video?
+                    virtualClass = bundle.get("virtualClass") as Video?
                 } else {
                     throw UnsupportedOperationException(Video::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 // A present key holding null is rejected just like a missing key.
-                if (__virtualClass == null) {
+                if (virtualClass == null) {
                     throw IllegalArgumentException("Argument \"virtualClass\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"virtualClass\" is missing and does not have an android:defaultValue")
             }
-            return DalvoTixDetailsFragmentArgs(__virtualClass)
+            return DalvoTixDetailsFragmentArgs(virtualClass)
         }
     }
 }

@@ -130,7 +130,7 @@ class DalvoTixFragment : Fragment() {
                 // The details arguments read the same "virtualClass" key, so Video has to be
                 // Parcelable or Serializable; otherwise the tap throws.
                 if (Parcelable::class.java.isAssignableFrom(Video::class.java)) {
-                    bundle.putParcelable("virtualClass", virtualClass as Parcelable)
+                    bundle.putParcelable("virtualClass", virtualClass)
                 } else if (Serializable::class.java.isAssignableFrom(Video::class.java)) {
                     bundle.putSerializable("virtualClass",  virtualClass as Serializable)
                 }  else {
