@@ -21,8 +21,8 @@ open class CalendarAppRepository(
     suspend fun getCalendarApp(date: String): DataResult<CalendarData> {
         return try {
             val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val dateFormatted: Date? = df.parse(date)
-            dateFormatted?.let {
+            val parsedDate: Date? = df.parse(date)
+            parsedDate?.let {
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.time = it
                 val baseDay: Int = calendar.get(Calendar.DAY_OF_MONTH)
