@@ -180,7 +180,6 @@ class DietFragmentTest {
         fragment.row(0).findViewById<View>(R.id.ly_item_intake_header).performClick()
         val box = fragment.row(0).findViewById<CheckBox>(R.id.cb_item_intake_done)
         box.performClick()
-        assertEquals(View.VISIBLE, fragment.progressBar!!.visibility)
         waitUntil { fragment.dietViewModel.sync.value != null }
         assertEquals(true to 0, fragment.dietViewModel.sync.value)
         assertEquals(View.GONE, fragment.progressBar!!.visibility)

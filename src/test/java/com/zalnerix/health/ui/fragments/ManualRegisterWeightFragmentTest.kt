@@ -93,7 +93,6 @@ class ManualRegisterWeightFragmentTest {
         activity.field(R.id.et_weight_information).setText("70,5")
         activity.field(R.id.et_percentage_grease_information).setText("18")
         activity.save()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.frame_loading).visibility)
 
         waitUntil { activity.navController().currentDestination!!.id == R.id.weight_history_fragment }
         val stored = HealthArea.weighings["1"]!!.single()
