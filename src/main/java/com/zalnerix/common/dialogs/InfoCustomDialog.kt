@@ -1,21 +1,6 @@
 package com.zalnerix.common.dialogs
 
-import android.app.Dialog
-import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+/** The self-training screens' name for [InfoDialog]: a message and one button that closes it. */
+typealias InfoCustomDialog = InfoDialog
 
-/** A message and one button that closes it. */
-data class InfoCustomDialogData(val message: String, val cancelable: Boolean, val button: String)
-
-class InfoCustomDialog : DialogFragment() {
-    var data: InfoCustomDialogData? = null
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        isCancelable = data?.cancelable ?: true
-        return AlertDialog.Builder(requireContext())
-            .setMessage(data?.message)
-            .setPositiveButton(data?.button, null)
-            .create()
-    }
-}
+typealias InfoCustomDialogData = InfoDialogData

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 data class InfoDialogData(val message: String, val cancelable: Boolean, val button: String)
 
 class InfoDialog : DialogFragment() {
-    private var data: InfoDialogData? = null
+    var data: InfoDialogData? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = data?.cancelable ?: true

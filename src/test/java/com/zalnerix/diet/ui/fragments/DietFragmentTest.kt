@@ -20,6 +20,7 @@ import app.diet.intake.IntakeAdapter
 import app.diet.intake.IntakeListener
 import app.diet.intake.NotesClickListener
 import app.modules.common.dialog.InfoDialogFragment
+import app.wallet.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.api.diet.Diet
@@ -33,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,15 +60,6 @@ class DietFragmentTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
-    }
 
     /** Opens the diet as DietActivity routes to it, once today's diet is listed. */
     private fun diet(check: (DietFragment) -> Unit) {

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.client.local.storage.Session
 import app.client.local.storage.SessionStore
+import app.wallet.waitUntil
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.clubnataciobarcelona.R
@@ -68,15 +69,6 @@ class ManualRegisterWeightFragmentTest {
     private fun HealthActivity.save() = findViewById<Button>(R.id.btn_save_weighing).performClick()
 
     /** Runs the main looper until [condition] holds; the server answers on other threads. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun today(pattern: String, zone: TimeZone = TimeZone.getDefault()) =
         SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = zone }.format(Calendar.getInstance().time)
 

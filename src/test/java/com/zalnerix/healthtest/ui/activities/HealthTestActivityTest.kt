@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.client.local.storage.Session
 import app.client.local.storage.SessionStore
+import app.wallet.waitUntil
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
@@ -49,15 +50,6 @@ class HealthTestActivityTest {
     ).setup().get()
 
     /** Runs the main looper until [condition] holds; the server answers on other threads. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun HealthTestActivity.navController() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_health_test) as NavHostFragment).navController
 

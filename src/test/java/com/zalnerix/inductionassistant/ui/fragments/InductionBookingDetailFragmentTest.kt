@@ -14,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.client.local.storage.Session
 import app.client.local.storage.SessionStore
+import app.wallet.waitUntil
 import com.Intelinova.TgApp.HomeActivity
 import com.proyecto.clubnataciobarcelona.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
@@ -24,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,15 +50,6 @@ class InductionBookingDetailFragmentTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
-    }
 
     /** Opens the detail of [task] from the home's graph, once its first load has ended. */
     private fun detail(task: BookingAction, check: (InductionBookingDetailFragment, NavController) -> Unit) {
